@@ -1,0 +1,23 @@
+package rust.nostr.sdk
+
+import java.nio.ByteBuffer
+
+/**
+ * Values above Long.MAX_VALUE cross as negative Longs; the bit pattern survives the round trip.
+ */
+object FfiConverterULong : FfiConverter<ULong, Long> {
+    override fun lift(value: Long): ULong = value.toULong()
+
+    override fun read(buf: ByteBuffer): ULong = lift(buf.getLong())
+
+    override fun lower(value: ULong): Long = value.toLong()
+
+    override fun allocationSize(value: ULong) = 8UL
+
+    override fun write(
+        value: ULong,
+        buf: ByteBuffer,
+    ) {
+        buf.putLong(value.toLong())
+    }
+}

@@ -1,0 +1,23 @@
+package rust.nostr.sdk
+
+import java.nio.ByteBuffer
+
+object FfiConverterUShort : FfiConverter<UShort, Short> {
+    override fun lift(value: Short): UShort = value.toUShort()
+
+    override fun read(buf: ByteBuffer): UShort = lift(buf.getShort())
+
+    override fun lower(value: UShort): Short = value.toShort()
+
+    /**
+     * Two bytes, matching putShort; 65535u is written as -1 and read back as 65535u.
+     */
+    override fun allocationSize(value: UShort) = 2UL
+
+    override fun write(
+        value: UShort,
+        buf: ByteBuffer,
+    ) {
+        buf.putShort(value.toShort())
+    }
+}

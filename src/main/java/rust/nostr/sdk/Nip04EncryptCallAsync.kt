@@ -1,0 +1,33 @@
+package rust.nostr.sdk
+
+/**
+ * Catches Exception but not Error, so an Error escapes to the caller and handleError never runs.
+ */
+internal suspend fun <T> nip04EncryptCallAsync(
+    handleSuccess: (T) -> Unit,
+    makeCall: suspend () -> T,
+    handleError: (UniffiRustCallStatus.ByValue) -> Unit,
+) {
+    try {
+        val returnValue = makeCall()
+        // Anything thrown by handleSuccess also lands in the catch below.
+        handleSuccess(returnValue)
+    } catch (e: Exception) {
+        // Status 1 carries a lowered NostrSdkException, status 2 the message of any other exception
+        if (e is NostrSdkException) {
+            handleError(
+                UniffiRustCallStatus.create(
+                    1.toByte(),
+                    FfiConverterTypeNostrSdkError.lower(e),
+                ),
+            )
+        } else {
+            handleError(
+                UniffiRustCallStatus.create(
+                    2.toByte(),
+                    FfiConverterString.lower(e.toString()),
+                ),
+            )
+        }
+    }
+}
