@@ -10,12 +10,12 @@ public object FfiConverterOptionalSequenceTypeEventId : FfiConverterRustBuffer<L
         return FfiConverterSequenceTypeEventId.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: List<EventId>?): ULong {
+    override fun allocationSize(value: List<EventId>?): ULong {
         if (value == null) {
             // Null writes just the 0 tag, which is one byte.
             return 1UL
         } else {
-            return 1UL + FfiConverterSequenceTypeEventId.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterSequenceTypeEventId.allocationSize(value)
         }
     }
 

@@ -11,12 +11,12 @@ public object FfiConverterOptionalSequenceTypeKind : FfiConverterRustBuffer<List
         return FfiConverterSequenceTypeKind.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: List<Kind>?): ULong {
+    override fun allocationSize(value: List<Kind>?): ULong {
         if (value == null) {
             return 1UL
         } else {
             // This must equal the bytes written: the tag plus the list encoding.
-            return 1UL + FfiConverterSequenceTypeKind.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterSequenceTypeKind.allocationSize(value)
         }
     }
 

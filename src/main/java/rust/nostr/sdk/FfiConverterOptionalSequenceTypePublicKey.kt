@@ -14,12 +14,12 @@ public object FfiConverterOptionalSequenceTypePublicKey :
         return FfiConverterSequenceTypePublicKey.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: List<PublicKey>?): ULong {
+    override fun allocationSize(value: List<PublicKey>?): ULong {
         if (value == null) {
             return 1UL
         } else {
             // Includes the presence byte that write adds.
-            return 1UL + FfiConverterSequenceTypePublicKey.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterSequenceTypePublicKey.allocationSize(value)
         }
     }
 

@@ -4,7 +4,7 @@ package rust.nostr.sdk
  * Each nullable filter field is optional, with null meaning no constraint on that field, while
  * genericTags is a list that may be empty.
  */
-data class FilterRecord private constructor(
+data class FilterRecord(
     var `ids`: List<EventId>?, 
     var `authors`: List<PublicKey>?, 
     var `kinds`: List<Kind>?, 

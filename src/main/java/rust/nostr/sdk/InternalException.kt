@@ -1,0 +1,3 @@
+package rust.nostr.sdk
+
+class InternalException(message: String) : kotlin.Exception(message)

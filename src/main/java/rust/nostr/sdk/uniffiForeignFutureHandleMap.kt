@@ -1,0 +1,5 @@
+package rust.nostr.sdk
+
+import kotlinx.coroutines.Job
+
+internal val uniffiForeignFutureHandleMap = UniffiHandleMap<Job>()

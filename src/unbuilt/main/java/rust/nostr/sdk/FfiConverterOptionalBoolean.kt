@@ -1,0 +1,35 @@
+package rust.nostr.sdk
+
+import java.nio.ByteBuffer
+
+public object FfiConverterOptionalBoolean : FfiConverterRustBuffer<Boolean?> {
+    override fun read(buf: ByteBuffer): Boolean? {
+        // Only a 0 tag byte means null, and nothing follows it. Any nonzero tag counts as present,
+        // and the Boolean follows it.
+        if (buf.get().toInt() == 0) {
+            return null
+        }
+        return FfiConverterBoolean.read(buf)
+    }
+
+    override fun allocationSize(value: Boolean?): ULong {
+        if (value == null) {
+            // Null is only the tag byte.
+            return 1UL
+        } else {
+            return 1UL + FfiConverterBoolean.allocationSize(value)
+        }
+    }
+
+    override fun write(
+        value: Boolean?,
+        buf: ByteBuffer,
+    ) {
+        if (value == null) {
+            buf.put(0)
+        } else {
+            buf.put(1)
+            FfiConverterBoolean.write(value, buf)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package rust.nostr.sdk
+
+import java.nio.ByteBuffer
+
+public object FfiConverterOptionalSequenceString : FfiConverterRustBuffer<List<String>?> {
+    override fun read(buf: ByteBuffer): List<String>? {
+        // Only a 0 tag means null. An empty list is still present and is written as tag 1 plus its
+        // own encoding.
+        if (buf.get().toInt() == 0) {
+            return null
+        }
+        return FfiConverterSequenceString.read(buf)
+    }
+
+    override fun allocationSize(value: List<String>?): ULong {
+        if (value == null) {
+            return 1UL
+        } else {
+            // The 1UL is the tag byte.
+            return 1UL + FfiConverterSequenceString.allocationSize(value)
+        }
+    }
+
+    override fun write(
+        value: List<String>?,
+        buf: ByteBuffer,
+    ) {
+        if (value == null) {
+            buf.put(0)
+        } else {
+            buf.put(1)
+            FfiConverterSequenceString.write(value, buf)
+        }
+    }
+}
