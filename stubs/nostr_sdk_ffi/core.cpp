@@ -8,7 +8,7 @@
 RustBuffer rb_alloc(int64_t size) {
     RustBuffer b;
     b.capacity = size;
-    b.len = 0;
+    b.len = size;  // as the Kotlin side expects: it writes the bytes, then sets len
     b.data = (uint8_t *)calloc(size > 0 ? size : 1, 1);
     return b;
 }

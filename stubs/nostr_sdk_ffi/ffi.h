@@ -36,9 +36,10 @@ void rb_free(RustBuffer buf);
 
 // Reads big-endian values from a buffer the Kotlin side wrote.
 struct Reader {
+    std::string bytes;  // owns a copy, so it may be made from a temporary
     const uint8_t *p;
     size_t n, pos = 0;
-    Reader(const std::string &s) : p((const uint8_t *)s.data()), n(s.size()) {}
+    Reader(std::string s) : bytes(std::move(s)), p((const uint8_t *)bytes.data()), n(bytes.size()) {}
     uint64_t u(int bytes);
     int32_t i32() { return (int32_t)u(4); }
     int64_t i64() { return (int64_t)u(8); }
