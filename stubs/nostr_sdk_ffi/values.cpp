@@ -96,3 +96,6 @@ void *uniffi_nostr_sdk_ffi_fn_constructor_singlelettertag_from_char(RustBuffer s
 }
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_singlelettertag_as_char(void *p, RustCallStatus *) { return rb_from(take_val(p)); }
 }
+
+OBJ_CLONE_FREE(nip19event)
+OBJ_CLONE_FREE(nip19coordinate)

@@ -112,4 +112,78 @@ open class Event : Disposable, AutoCloseable {
     }
 
     
+    fun `id`(): EventId =
+        FfiConverterTypeEventId.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_id(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `author`(): PublicKey =
+        FfiConverterTypePublicKey.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_author(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `kind`(): Kind =
+        FfiConverterTypeKind.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_kind(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `content`(): String =
+        FfiConverterString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_content(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `createdAt`(): Timestamp =
+        FfiConverterTypeTimestamp.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_created_at(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `tags`(): List<Tag> =
+        FfiConverterSequenceTypeTag.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_tags(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    @Throws(NostrSdkException::class)
+    fun `asJson`(): String =
+        FfiConverterString.lift(callWithPointer { uniffiRustCallWithError(NostrSdkException) { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_as_json(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    /**
+     * Whether the id and the signature are right.
+     */
+    fun `verify`(): Boolean =
+        FfiConverterBoolean.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_verify(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    companion object {
+        /**
+         * Parses a signed event from its JSON and verifies it.
+         */
+        @Throws(NostrSdkException::class)
+        fun `fromJson`(`json`: String): Event =
+            FfiConverterTypeEvent.lift(uniffiRustCallWithError(NostrSdkException) { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_constructor_event_from_json(
+        FfiConverterString.lower(`json`), uniffiRustCallStatus)
+}
+)
+        
+    }
+    
 }

@@ -13,6 +13,11 @@ internal interface UniffiLib : Library {
         internal val INSTANCE: UniffiLib by lazy {
             Native.load("nostr_sdk_ffi", UniffiLib::class.java).also { lib: UniffiLib ->
                 // callback vtables
+                uniffiCallbackInterfaceCustomNostrSigner.register(lib)
+                uniffiCallbackInterfaceWebSocketAdapter.register(lib)
+                uniffiCallbackInterfaceCustomWebSocketTransport.register(lib)
+                uniffiCallbackInterfaceAdmitPolicy.register(lib)
+                uniffiCallbackInterfaceHandleNotification.register(lib)
             }
         }
 
@@ -123,4 +128,221 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_method_coordinate_to_string(p: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_constructor_singlelettertag_from_char(character: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_method_singlelettertag_as_char(p: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+
+    // NIP-19
+    fun uniffi_nostr_sdk_ffi_fn_clone_nip19event(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nip19event(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_clone_nip19coordinate(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nip19coordinate(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_clone_nip19profile(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nip19profile(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+
+    // RelayFiltering
+    fun uniffi_nostr_sdk_ffi_fn_clone_relayfiltering(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_relayfiltering(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_relayfiltering_blacklist(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_relayfiltering_whitelist(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_add_ids(ptr: Pointer, ids: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_add_public_keys(ptr: Pointer, publicKeys: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_clear(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_has_id(ptr: Pointer, id: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_has_public_key(ptr: Pointer, publicKey: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_overwrite_public_keys(ptr: Pointer, publicKeys: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_remove_id(ptr: Pointer, id: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_remove_ids(ptr: Pointer, ids: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_remove_public_key(ptr: Pointer, publicKey: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_remove_public_keys(ptr: Pointer, ids: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_mode(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_relayfiltering_update_mode(ptr: Pointer, mode: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus)
+
+    // Keys, NostrSigner, EventBuilder, Event, Events, Metadata
+    fun uniffi_nostr_sdk_ffi_fn_clone_keys(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_keys(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_keys_generate(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_keys_parse(secretKey: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_keys_public_key(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_clone_nostrsigner(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nostrsigner(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_nostrsigner_keys(keys: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_get_public_key(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_clone_eventbuilder(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_eventbuilder(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_eventbuilder_text_note(content: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_eventbuilder_metadata(metadata: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_eventbuilder_custom_created_at(ptr: Pointer, createdAt: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_eventbuilder_sign_with_keys(ptr: Pointer, keys: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_eventbuilder_sign(ptr: Pointer, signer: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_constructor_event_from_json(json: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_event_id(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_event_author(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_event_kind(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_event_content(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_event_created_at(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_event_as_json(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_event_verify(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Byte
+    fun uniffi_nostr_sdk_ffi_fn_clone_events(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_events(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_events_to_vec(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_events_len(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Long
+    fun uniffi_nostr_sdk_ffi_fn_clone_metadata(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_metadata(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_metadata_new(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_metadata_set_name(ptr: Pointer, name: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_metadata_get_name(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_metadata_set_about(ptr: Pointer, about: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_metadata_get_about(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+
+    // NostrDatabase
+    fun uniffi_nostr_sdk_ffi_fn_clone_nostrdatabase(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nostrdatabase(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_nostrdatabase_lmdb(path: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_count(ptr: Pointer, filter: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_delete(ptr: Pointer, filter: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_event_by_id(ptr: Pointer, eventId: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_metadata(ptr: Pointer, publicKey: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_query(ptr: Pointer, filter: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_save_event(ptr: Pointer, event: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_wipe(ptr: Pointer): Long
+
+    // Tag
+    fun uniffi_nostr_sdk_ffi_fn_clone_tag(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_tag(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_as_standardized(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_as_vec(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_content(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_is_protected(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Byte
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_is_reply(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Byte
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_is_root(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Byte
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_kind(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_kind_str(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_len(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_single_letter_tag(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_uniffi_trait_eq_eq(ptr: Pointer, other: Pointer, uniffiCallStatus: UniffiRustCallStatus): Byte
+    fun uniffi_nostr_sdk_ffi_fn_method_tag_uniffi_trait_hash(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Long
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_alt(summary: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_client(name: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_coordinate(coordinate: Pointer, relayUrl: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_custom(kind: RustBuffer.ByValue, values: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_description(description: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_event(eventId: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_event_report(eventId: Pointer, report: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_expiration(timestamp: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_from_standardized(standardized: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_hashtag(hashtag: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_identifier(identifier: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_image(url: RustBuffer.ByValue, dimensions: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_parse(data: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_pow(nonce: Long, difficulty: Byte, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_protected(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_public_key(publicKey: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_public_key_report(publicKey: Pointer, report: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_reference(reference: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_relay_metadata(relayUrl: RustBuffer.ByValue, metadata: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_tag_title(title: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+
+    // Event tags
+    fun uniffi_nostr_sdk_ffi_fn_method_event_tags(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+
+    // Client
+    fun uniffi_nostr_sdk_ffi_fn_clone_client(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_client(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_client_new(signer: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_client_add_relay(ptr: Pointer, url: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_connect(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_event_builder_to(ptr: Pointer, urls: RustBuffer.ByValue, builder: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_event_to(ptr: Pointer, urls: RustBuffer.ByValue, event: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_msg_to(ptr: Pointer, urls: RustBuffer.ByValue, msg: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_set_metadata(ptr: Pointer, metadata: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_shutdown(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_sign_event_builder(ptr: Pointer, builder: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_signer(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_clone_clientbuilder(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_clientbuilder(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_clientbuilder_new(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_clientbuilder_signer(ptr: Pointer, signer: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_clientbuilder_build(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_clone_clientmessage(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_clientmessage(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_req(subscriptionId: RustBuffer.ByValue, filter: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_close(subscriptionId: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+
+    // Client handlers
+    fun uniffi_nostr_sdk_ffi_fn_method_client_handle_notifications(ptr: Pointer, handler: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_subscribe(ptr: Pointer, filter: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_clientbuilder_admit_policy(ptr: Pointer, policy: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_clientbuilder_websocket_transport(ptr: Pointer, transport: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_clone_relaymessage(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_relaymessage(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_relaymessage_as_enum(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_clone_websocketadapterwrapper(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_websocketadapterwrapper(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_websocketadapterwrapper_new(adapter: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_handlenotification(vtable: UniffiVTableCallbackInterfaceHandleNotification)
+    fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_admitpolicy(vtable: UniffiVTableCallbackInterfaceAdmitPolicy)
+    fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_customwebsockettransport(vtable: UniffiVTableCallbackInterfaceCustomWebSocketTransport)
+    fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_websocketadapter(vtable: UniffiVTableCallbackInterfaceWebSocketAdapter)
+
+    // NostrConnect, NostrConnectUri, UnsignedEvent
+    fun uniffi_nostr_sdk_ffi_fn_clone_nostrconnect(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nostrconnect(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_nostrconnect_new(uri: Pointer, appKeys: Pointer, timeout: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_bunker_uri(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_get_public_key(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_sign_event(ptr: Pointer, unsignedEvent: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_nip04_encrypt(ptr: Pointer, publicKey: Pointer, content: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_nip04_decrypt(ptr: Pointer, publicKey: Pointer, encryptedContent: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_nip44_encrypt(ptr: Pointer, publicKey: Pointer, content: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnect_nip44_decrypt(ptr: Pointer, publicKey: Pointer, payload: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_clone_nostrconnecturi(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_nostrconnecturi(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_nostrconnecturi_parse(uri: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrconnecturi_as_string(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_clone_unsignedevent(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_unsignedevent(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_id(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_author(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_kind(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_content(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_created_at(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_as_json(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_eventbuilder_build(ptr: Pointer, publicKey: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+
+    // NIP-05, NIP-11, NIP-96
+    fun uniffi_nostr_sdk_ffi_fn_method_nip19profile_public_key(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_nip19profile_relays(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_clone_relayinformationdocument(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_relayinformationdocument(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_name(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_description(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_supported_nips(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_clone_serverconfig(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_serverconfig(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_api_url(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_download_url(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_supported_nips(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
+    fun uniffi_nostr_sdk_ffi_fn_func_get_nip05_profile(nip05: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_func_verify_nip05(publicKey: Pointer, nip05: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_func_nip11_get_information_document(url: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_func_get_nip96_server_config(serverUrl: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_func_nip96_upload(signer: Pointer, config: Pointer, fileData: RustBuffer.ByValue, mimeType: RustBuffer.ByValue): Long
+
+    // Private messages: Client.sendPrivateMsg(To), makePrivateMsg, giftWrap, UnwrappedGift
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_private_msg(ptr: Pointer, receiver: Pointer, message: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_private_msg_to(ptr: Pointer, urls: RustBuffer.ByValue, receiver: Pointer, message: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_func_make_private_msg(signer: Pointer, receiver: Pointer, message: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_func_gift_wrap(signer: Pointer, receiverPubkey: Pointer, rumor: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_clone_unwrappedgift(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_unwrappedgift(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_unwrappedgift_from_gift_wrap(signer: Pointer, giftWrap: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_unwrappedgift_none(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_unwrappedgift_sender(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_unwrappedgift_rumor(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+
+    // NostrSigner: custom signer, NIP-04/44
+    fun uniffi_nostr_sdk_ffi_fn_constructor_nostrsigner_custom(customSigner: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_nip04_encrypt(ptr: Pointer, publicKey: Pointer, content: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_nip04_decrypt(ptr: Pointer, publicKey: Pointer, encryptedContent: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_nip44_encrypt(ptr: Pointer, publicKey: Pointer, content: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_nip44_decrypt(ptr: Pointer, publicKey: Pointer, payload: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_customnostrsigner(vtable: UniffiVTableCallbackInterfaceCustomNostrSigner)
 }

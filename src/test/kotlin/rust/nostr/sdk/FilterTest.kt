@@ -42,4 +42,12 @@ class FilterTest {
         assertThrows<NostrSdkException> { Filter.fromJson("{\"since\": \"yesterday\"}") }
         assertThrows<NostrSdkException> { PublicKey.parse("not a key") }
     }
+
+    @Test
+    fun `matchEvent answers whether a signed event matches`() {
+        val keys = Keys.generate()
+        val event = EventBuilder.textNote("gm").signWithKeys(keys)
+        assertTrue(Filter().author(keys.publicKey()).kind(Kind.fromU16(1u)).matchEvent(event))
+        assertFalse(Filter().author(alice).matchEvent(event))
+    }
 }

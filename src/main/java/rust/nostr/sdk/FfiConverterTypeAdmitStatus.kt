@@ -1,0 +1,18 @@
+package rust.nostr.sdk
+
+import java.nio.ByteBuffer
+
+public object FfiConverterTypeAdmitStatus: FfiConverterRustBuffer<AdmitStatus> {
+    override fun read(buf: ByteBuffer) = try {
+        // Wire values start at 1, so 1 is the first constant; 0 or too large throws.
+        AdmitStatus.values()[buf.getInt() - 1]
+    } catch (e: IndexOutOfBoundsException) {
+        throw RuntimeException("invalid enum value, something is very wrong!!", e)
+    }
+
+    override fun allocationSize(value: AdmitStatus) = 4UL
+
+    override fun write(value: AdmitStatus, buf: ByteBuffer) {
+        buf.putInt(value.ordinal + 1)
+    }
+}

@@ -1,0 +1,9 @@
+package rust.nostr.sdk
+
+
+/**
+ * Frees the clear future handle with the void-family free call.
+ */
+internal object RelayFilteringClearFree : Function1<Long, Unit> {
+    override fun invoke(future: Long) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future)
+}

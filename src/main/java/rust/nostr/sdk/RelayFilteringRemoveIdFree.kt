@@ -1,0 +1,9 @@
+package rust.nostr.sdk
+
+
+/**
+ * Frees the single-id removal future with the void-family free call.
+ */
+internal object RelayFilteringRemoveIdFree : Function1<Long, Unit> {
+    override fun invoke(future: Long) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future)
+}

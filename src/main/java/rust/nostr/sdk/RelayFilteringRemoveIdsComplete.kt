@@ -1,0 +1,15 @@
+package rust.nostr.sdk
+
+
+/**
+ * Finishes the multi-id removal future; the result is Unit and the outcome goes through the status
+ * argument.
+ */
+internal object RelayFilteringRemoveIdsComplete : Function2<Long, UniffiRustCallStatus, Unit> {
+    override fun invoke(
+        future: Long,
+        continuation: UniffiRustCallStatus,
+    ) {
+        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation)
+    }
+}

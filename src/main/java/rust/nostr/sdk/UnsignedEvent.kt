@@ -1,0 +1,158 @@
+package rust.nostr.sdk
+
+import com.sun.jna.Pointer
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
+
+open class UnsignedEvent : Disposable, AutoCloseable {
+
+    /**
+     * Takes ownership of pointer. It is freed once, by destroy/close or by the cleaner, so the
+     * caller must not free it again.
+     */
+    constructor(pointer: Pointer) {
+        this.pointer = pointer
+        // The cleaner also frees the native object if this wrapper becomes unreachable without
+        // close(). clean() runs the action at most once, whichever path triggers it first.
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
+    }
+
+    // Builds an instance that holds no native pointer.
+    @Suppress("UNUSED_PARAMETER")
+    constructor(noPointer: NoPointer) {
+        this.pointer = null
+        // pointer is null here, so the registered action does nothing when run.
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(pointer))
+    }
+
+    protected val pointer: Pointer?
+    protected val cleanable: UniffiCleaner.Cleanable
+
+    private val wasDestroyed = AtomicBoolean(false)
+    /**
+     * The count is 1 for ownership plus 1 for each callWithPointer in progress, and the native
+     * object is freed when it reaches 0.
+     */
+    private val callCounter = AtomicLong(1)
+
+    override fun destroy() {
+        // The first call drops the reference taken at creation time.
+        if (this.wasDestroyed.compareAndSet(false, true) && this.callCounter.decrementAndGet() == 0L) {
+            // Reached only when no call holds the pointer. Otherwise the last finishing call in
+            // callWithPointer does the freeing.
+            cleanable.clean()
+        }
+    }
+
+    /**
+     * destroy() is already safe to call from several threads. Calling close() twice, or after
+     * destroy(), does nothing more.
+     */
+    @Synchronized
+    override fun close() {
+        this.destroy()
+    }
+
+    /**
+     * Runs block with a fresh clone of the native handle while holding one extra count. The loop
+     * only increments when the count is neither 0 nor Long.MAX_VALUE, so a call can never revive
+     * an object that has already been freed. The compareAndSet retries if another thread changes
+     * the count between the read and the write.
+     */
+    internal inline fun <R> callWithPointer(block: (ptr: Pointer) -> R): R {
+        // Keep the native object alive for the duration of the call.
+        do {
+            val c = this.callCounter.get()
+            // Zero means destroy() and every in-flight call have released their counts, and the
+            // native object is already freed or about to be.
+            if (c == 0L) {
+                throw IllegalStateException("${this.javaClass.simpleName} object has already been destroyed")
+            }
+            // This guard stops c + 1 from wrapping to a negative count, which would make later
+            // decrements never reach zero.
+            if (c == Long.MAX_VALUE) {
+                throw IllegalStateException("${this.javaClass.simpleName} call counter would overflow")
+            }
+        } while (!this.callCounter.compareAndSet(c, c + 1L))
+        try {
+            return block(this.uniffiClonePointer())
+        } finally {
+            // If destroy() ran while this call was in flight, this decrement is the last one. The
+            // native object is then freed here instead of in destroy().
+            if (this.callCounter.decrementAndGet() == 0L) {
+                cleanable.clean()
+            }
+        }
+    }
+
+    /**
+     * This holds the raw pointer, not the UnsignedEvent. A reference back to the UnsignedEvent would keep it
+     * reachable and the cleaner would never fire.
+     */
+    private class UniffiCleanAction(private val pointer: Pointer?) : Runnable {
+        override fun run() {
+            // A null pointer, from the NoPointer constructor, skips the native free.
+            pointer?.let { ptr ->
+                uniffiRustCall { status ->
+                    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_free_unsignedevent(ptr, status)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call gets its own clone, and the callee consumes it. The pointer held by this object
+     * stays valid until the clean action frees it. This throws NullPointerException for an
+     * instance built with NoPointer.
+     */
+    fun uniffiClonePointer(): Pointer {
+        return uniffiRustCall() { status ->
+            UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_clone_unsignedevent(pointer!!, status)
+        }
+    }
+
+    
+    fun `id`(): EventId? =
+        FfiConverterOptionalTypeEventId.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_id(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `author`(): PublicKey =
+        FfiConverterTypePublicKey.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_author(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `kind`(): Kind =
+        FfiConverterTypeKind.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_kind(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `content`(): String =
+        FfiConverterString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_content(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    fun `createdAt`(): Timestamp =
+        FfiConverterTypeTimestamp.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_created_at(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+    @Throws(NostrSdkException::class)
+    fun `asJson`(): String =
+        FfiConverterString.lift(callWithPointer { uniffiRustCallWithError(NostrSdkException) { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_as_json(
+        it,  uniffiRustCallStatus)
+}
+})
+    
+}

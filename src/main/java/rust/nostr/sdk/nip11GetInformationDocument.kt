@@ -1,0 +1,18 @@
+package rust.nostr.sdk
+
+/**
+ * Fetches the NIP-11 information document of the relay at url.
+ */
+@Throws(NostrSdkException::class)
+suspend fun `nip11GetInformationDocument`(`url`: String): RelayInformationDocument {
+    return uniffiRustCallAsync(
+        UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_func_nip11_get_information_document(
+            FfiConverterString.lower(`url`),
+        ),
+        NostrSdkNip11GetInformationDocumentClosure2,
+        NostrSdkNip11GetInformationDocumentClosure3,
+        NostrSdkNip11GetInformationDocumentClosure4,
+        NostrSdkNip11GetInformationDocumentClosure5,
+        NostrSdkException.ErrorHandler,
+    )
+}
