@@ -200,6 +200,7 @@ std::vector<json> RelayConn::fetch(const json &filter, int timeout_ms) {
     std::lock_guard<std::mutex> l(got->first);
     return got->second;
 }
+std::shared_ptr<RelayHooks> RelayConn::hooks() { return s->hooks; }
 int RelayConn::add_listener(std::function<void(const json &)> f) {
     std::lock_guard<std::mutex> l(s->m);
     s->listeners[s->next_listener] = std::move(f);
@@ -219,7 +220,11 @@ std::string random_id() {
 // ---- client ---------------------------------------------------------------------------------
 ClientCore::~ClientCore() {
     release(signer);
-    release(database);
+    release(db);
+}
+void *ClientCore::database() {
+    std::lock_guard<std::mutex> l(m);
+    return retain(db);
 }
 std::shared_ptr<WsConn> ClientCore::open(const std::string &url, int timeout_ms) {
     return transport ? transport_connect(transport->h, url, timeout_ms) : ws_connect(url, timeout_ms);
@@ -411,11 +416,17 @@ void *uniffi_nostr_sdk_ffi_fn_method_clientbuilder_websocket_transport(void *p, 
     b->transport = std::make_shared<KotlinHandle>((uint64_t)(uintptr_t)transport, free_transport);
     return b;
 }
+void *uniffi_nostr_sdk_ffi_fn_method_clientbuilder_database(void *p, void *database, RustCallStatus *) {
+    Builder *b = copy_builder(p);
+    release(b->database);
+    b->database = database;
+    return b;
+}
 void *uniffi_nostr_sdk_ffi_fn_method_clientbuilder_build(void *p, RustCallStatus *) {
     Arg<Builder> b(p);
     Client *c = new Client();
     c->core->signer = (Signer *)retain(b->signer);
-    c->core->database = retain(b->database);
+    c->core->db = retain(b->database);
     c->core->policy = b->policy;
     c->core->transport = b->transport;
     return c;

@@ -1,5 +1,6 @@
-// Stand-in for the native core library: its relay connections and relay pool (client.cpp), its
-// WebSocket client (ws.cpp) and the Kotlin handlers and transports it calls (callbacks.cpp).
+// Stand-in for the native core library: its relay connections and relay pool (client.cpp), the
+// Relay object and sync (relay.cpp), its WebSocket client (ws.cpp) and the Kotlin handlers and
+// transports it calls (callbacks.cpp).
 // Shared declarations for the parts that talk to relays: the client, private messages, NIP-46.
 #pragma once
 #include <map>
@@ -34,6 +35,7 @@ struct RelayHooks {
     virtual bool admit_connection(const std::string &) { return true; }
     virtual bool admit_event(const std::string &, const std::string &, const json &) { return true; }
     virtual void on_message(const std::string &, const json &) {}  // each admitted relay message
+    virtual void *database() { return nullptr; }                     // the owner's NostrDatabase (retained) or null
 };
 
 // One relay, by URL (the Relay object of the binding). The NIP-01 client protocol: REQ, EVENT,
@@ -56,7 +58,8 @@ struct RelayConn : Obj {
     int add_listener(std::function<void(const json &msg)> f);    // each admitted message, on the reader
     void remove_listener(int id);
 
-    struct State;  // client.cpp; shared with the reader thread
+    std::shared_ptr<RelayHooks> hooks();  // its owner's
+    struct State;                         // client.cpp; shared with the reader thread
     std::shared_ptr<State> s;
 };
 
@@ -79,7 +82,7 @@ struct ClientCore : RelayHooks {
     std::mutex m;
     std::condition_variable cv;
     Signer *signer = nullptr;  // retained, or null
-    void *database = nullptr;  // the NostrDatabase object (database.cpp), retained, or null
+    void *db = nullptr;        // the NostrDatabase object (database.cpp), retained, or null
     std::shared_ptr<KotlinHandle> policy, transport;  // AdmitPolicy, CustomWebSocketTransport
     std::map<std::string, RelayConn *> relays;          // retained
     std::deque<Notification> queue;
@@ -89,6 +92,7 @@ struct ClientCore : RelayHooks {
     bool admit_connection(const std::string &url) override;
     bool admit_event(const std::string &url, const std::string &sub_id, const json &event) override;
     void on_message(const std::string &url, const json &msg) override;
+    void *database() override;
 };
 // The Client object of the binding.
 struct Client : Obj {

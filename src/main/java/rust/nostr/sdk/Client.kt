@@ -412,4 +412,47 @@ open class Client : Disposable, AutoCloseable {
         )
     }
     
+    /**
+     * The client's relay of this URL; NostrSdkException if it has none.
+     */
+    @Throws(NostrSdkException::class)
+    suspend fun `relay`(`url`: String): Relay {
+        return uniffiRustCallAsync(
+        callWithPointer {
+            UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_client_relay(
+                    it,
+                    FfiConverterString.lower(`url`),
+                )
+        },
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+        // lift function
+        { FfiConverterTypeRelay.lift(it) },
+        // Error FFI converter
+        NostrSdkException.ErrorHandler
+        )
+    }
+    
+    /**
+     * The client's relays by URL.
+     */
+    @Throws(NostrSdkException::class)
+    suspend fun `relays`(): Map<String, Relay> {
+        return uniffiRustCallAsync(
+        callWithPointer {
+            UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_client_relays(
+                    it,
+                )
+        },
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
+        // lift function
+        { FfiConverterMapStringTypeRelay.lift(it) },
+        // Error FFI converter
+        NostrSdkException.ErrorHandler
+        )
+    }
+
 }

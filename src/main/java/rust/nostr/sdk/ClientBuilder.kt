@@ -154,6 +154,16 @@ open class ClientBuilder : Disposable, AutoCloseable {
 })
     
     /**
+     * A copy of this builder whose client syncs with the database.
+     */
+    fun `database`(`database`: NostrDatabase): ClientBuilder =
+        FfiConverterTypeClientBuilder.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
+    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_clientbuilder_database(
+        it, FfiConverterTypeNostrDatabase.lower(`database`), uniffiRustCallStatus)
+}
+})
+    
+    /**
      * The client.
      */
     fun `build`(): Client =

@@ -345,4 +345,21 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_nip44_encrypt(ptr: Pointer, publicKey: Pointer, content: RustBuffer.ByValue): Long
     fun uniffi_nostr_sdk_ffi_fn_method_nostrsigner_nip44_decrypt(ptr: Pointer, publicKey: Pointer, payload: RustBuffer.ByValue): Long
     fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_customnostrsigner(vtable: UniffiVTableCallbackInterfaceCustomNostrSigner)
+
+    // Relay, sync
+    fun uniffi_nostr_sdk_ffi_fn_method_client_relay(ptr: Pointer, url: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_client_relays(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_clientbuilder_database(ptr: Pointer, database: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_clone_relay(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_relay(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_method_relay_try_connect(ptr: Pointer, timeout: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relay_subscriptions(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relay_unsubscribe(ptr: Pointer, id: RustBuffer.ByValue): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relay_unsubscribe_all(ptr: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relay_sync(ptr: Pointer, filter: Pointer, opts: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_method_relay_sync_with_items(ptr: Pointer, filter: Pointer, items: RustBuffer.ByValue, opts: Pointer): Long
+    fun uniffi_nostr_sdk_ffi_fn_clone_syncoptions(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_free_syncoptions(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
+    fun uniffi_nostr_sdk_ffi_fn_constructor_syncoptions_new(uniffiCallStatus: UniffiRustCallStatus): Pointer
+    fun uniffi_nostr_sdk_ffi_fn_method_syncoptions_direction(ptr: Pointer, direction: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
 }
