@@ -361,7 +361,7 @@ static void write_output(Writer &w, const Output &o) {
     }
 }
 // SendEventOutput {id, success, failed}
-static RustBuffer send_event_output(const json &event, const Output &o) {
+RustBuffer send_event_output(const json &event, const Output &o) {
     Writer w;
     w.ptr(new_val(event["id"]));
     write_output(w, o);

@@ -109,6 +109,7 @@ json client_sign(Client *c, const json &unsigned_event);    // signs with the cl
 Output client_send_event(Client *c, const json &event, const std::vector<std::string> &urls);  // to these relays (all if empty)
 std::vector<json> client_fetch(Client *c, const json &filter, int timeout_ms);  // from every relay until EOSE, one copy each
 RelayConn *client_relay(Client *c, const std::string &url);  // one of its relays (retained) or NostrError
+RustBuffer send_event_output(const json &event, const Output &o);  // SendEventOutput {id, success, failed}
 
 // ---- Kotlin callbacks (callbacks.cpp) ------------------------------------------------------
 // A Kotlin object handed over as a u64 handle; freed through its vtable when dropped.

@@ -72,17 +72,7 @@ static uint64_t send_private_msg(void *p, std::vector<std::string> urls, void *r
         Arg<Signer> sa(s);
         json wrap = private_msg(*s, pk, text);
         Output o = client_send_event(&*c, wrap, urls);
-        // SendEventOutput {id, success, failed}
-        Writer w;
-        w.ptr(new_val(wrap["id"]));
-        w.i32(o.success.size());
-        for (auto &u : o.success) w.str(u);
-        w.i32(o.failed.size());
-        for (auto &[u, why] : o.failed) {
-            w.str(u);
-            w.str(why);
-        }
-        f.rb = w.buf();
+        f.rb = send_event_output(wrap, o);
     });
 }
 
