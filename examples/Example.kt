@@ -1,6 +1,5 @@
 // The library's jobs against the local stand-ins, printing what each answers.
 // Run with examples/run.sh (it starts the relay and the remote signer).
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import rust.nostr.sdk.*
@@ -53,8 +52,7 @@ fun main(args: Array<String>) = runBlocking {
     println("sync: local=${sync.report.local.size} remote=${sync.report.remote.size} sent=${sync.report.sent.size} received=${sync.report.received.size}")
 
     // 10. A private message to bob, unwrapped by bob
-    client.sendPrivateMsg(bob.publicKey(), "secret hello")
-    delay(500)
+    println("private message sent to: ${client.sendPrivateMsg(bob.publicKey(), "secret hello").success}")
     val wrap = makePrivateMsg(NostrSigner.keys(alice), bob.publicKey(), "secret hello")
     val gift = UnwrappedGift.fromGiftWrap(NostrSigner.keys(bob), wrap)
     println("private message: kind=${wrap.kind().asU16()} from alice=${gift.sender() == alice.publicKey()} text=${gift.rumor().content()}")
