@@ -5,8 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 PORT=${PORT:-17800}
 cd stubs/relay
-ALICE_SK=$(openssl rand -hex 32)
-ALICE_PK=$(node -e "import('nostr-tools').then(t => console.log(t.getPublicKey(Buffer.from('$ALICE_SK', 'hex'))))")
+read -r ALICE_SK ALICE_PK < <(node -e "import('nostr-tools').then(t => { const sk = t.generateSecretKey(); console.log(Buffer.from(sk).toString('hex'), t.getPublicKey(sk)) })")
 node relay.js "$PORT" "alice=$ALICE_PK" > /tmp/example-relay.log 2>&1 &
 RELAY=$!
 trap 'kill $RELAY ${BUNKER:-} 2>/dev/null || true' EXIT

@@ -89,6 +89,15 @@ void Future::finish() {
     if (c) c(d, 0);
 }
 
+// Releases what the future still holds once neither its thread nor its handle needs it.
+static void drop(Future *f) {
+    if (--f->owners > 0) return;
+    rb_free(f->status.error_buf);
+    rb_free(f->rb);
+    release(f->ptr);
+    delete f;
+}
+
 uint64_t spawn(std::function<void(Future &)> work) {
     Future *f = new Future();
     std::thread([f, work]() {
@@ -100,6 +109,7 @@ uint64_t spawn(std::function<void(Future &)> work) {
             set_panic(&f->status, e.what());
         }
         f->finish();
+        drop(f);
     }).detach();
     return (uint64_t)(uintptr_t)f;
 }
@@ -128,8 +138,11 @@ static Future *complete(uint64_t h, RustCallStatus *st) {
 }
 static void free_future(uint64_t h) {
     Future *f = (Future *)(uintptr_t)h;
-    rb_free(f->status.error_buf);
-    delete f;
+    {
+        std::lock_guard<std::mutex> l(f->m);
+        f->cb = nullptr;  // nobody waits any more
+    }
+    drop(f);
 }
 
 #define FUTURE_FNS(k, type, field, empty)                                                       \

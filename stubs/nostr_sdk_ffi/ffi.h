@@ -137,7 +137,8 @@ inline json take_val(void *p) {
     extern "C" void uniffi_nostr_sdk_ffi_fn_free_##name(void *p, RustCallStatus *) { release(p); }
 
 // ---- futures -------------------------------------------------------------------------------
-// A future runs its work on its own thread; poll wakes the continuation once it is done.
+// A future runs its work on its own thread; poll wakes the continuation once it is done. Its
+// handle may be freed (a cancelled Kotlin call) before the work ends.
 struct Future {
     std::mutex m;
     bool ready = false;
@@ -148,6 +149,7 @@ struct Future {
     RustBuffer rb{0, 0, nullptr};
     int8_t i8 = 0;
     uint64_t u64 = 0;
+    std::atomic<int> owners{2};  // its worker thread and its handle: freed when both let go
     void finish();
 };
 // Starts work on a new thread; work fills the result fields of the future or throws.
