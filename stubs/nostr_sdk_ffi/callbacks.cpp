@@ -4,20 +4,6 @@
 #include "client.h"
 
 extern "C" {
-struct ForeignFuture {
-    uint64_t handle;
-    void (*free)(uint64_t);
-};
-struct FutureVoid {
-    RustCallStatus status;
-};
-struct FutureRb {
-    RustBuffer ret;
-    RustCallStatus status;
-};
-typedef void (*CompleteVoid)(uint64_t data, FutureVoid result);
-typedef void (*CompleteRb)(uint64_t data, FutureRb result);
-
 struct VTableHandleNotification {
     void (*handle_msg)(uint64_t, RustBuffer url, void *msg, CompleteVoid, uint64_t, ForeignFuture *);
     void (*handle)(uint64_t, RustBuffer url, RustBuffer sub_id, void *event, CompleteVoid, uint64_t, ForeignFuture *);
@@ -62,18 +48,7 @@ static std::string status_error(RustCallStatus &st) {
     return b.empty() ? "unexpected error" : b;
 }
 
-// The completion of one Kotlin async call. The callback data is a heap copy of the shared
-// pointer, so the waiter outlives whichever side finishes last.
-struct Waiter {
-    std::mutex m;
-    std::condition_variable cv;
-    bool done = false;
-    RustBuffer rb{0, 0, nullptr};
-    RustCallStatus st{0, {0, 0, nullptr}};
-    ForeignFuture ff{0, nullptr};
-};
-using WaiterP = std::shared_ptr<Waiter>;
-static uint64_t data_of(const WaiterP &w) { return (uint64_t)(uintptr_t) new WaiterP(w); }
+uint64_t data_of(const WaiterP &w) { return (uint64_t)(uintptr_t) new WaiterP(w); }
 static void finish(uint64_t data, RustBuffer rb, RustCallStatus st) {
     WaiterP *p = (WaiterP *)(uintptr_t)data;
     WaiterP w = *p;
@@ -84,10 +59,9 @@ static void finish(uint64_t data, RustBuffer rb, RustCallStatus st) {
     w->done = true;
     w->cv.notify_all();
 }
-static void complete_void(uint64_t data, FutureVoid r) { finish(data, {0, 0, nullptr}, r.status); }
-static void complete_rb(uint64_t data, FutureRb r) { finish(data, r.ret, r.status); }
-// Waits for the call, frees its Kotlin job, and answers its buffer or throws NostrError.
-static std::string wait(const WaiterP &w) {
+void complete_void(uint64_t data, FutureVoid r) { finish(data, {0, 0, nullptr}, r.status); }
+void complete_rb(uint64_t data, FutureRb r) { finish(data, r.ret, r.status); }
+std::string wait_call(const WaiterP &w) {
     std::unique_lock<std::mutex> l(w->m);
     w->cv.wait(l, [&] { return w->done; });
     if (w->ff.free) w->ff.free(w->ff.handle);
@@ -117,7 +91,7 @@ void handler_handle(uint64_t h, const std::string &url, const std::string &sub_i
     auto w = std::make_shared<Waiter>();
     handler_vt.handle(h, rb_from(url), rb_from(sub_id), new_val(event), complete_void, data_of(w), &w->ff);
     try {
-        wait(w);
+        wait_call(w);
     } catch (const NostrError &) {
     }
 }
@@ -126,7 +100,7 @@ void handler_handle_msg(uint64_t h, const std::string &url, const json &msg) {
     auto w = std::make_shared<Waiter>();
     handler_vt.handle_msg(h, rb_from(url), new_val(msg), complete_void, data_of(w), &w->ff);
     try {
-        wait(w);
+        wait_call(w);
     } catch (const NostrError &) {
     }
 }
@@ -134,7 +108,7 @@ void handler_handle_msg(uint64_t h, const std::string &url, const json &msg) {
 // ---- AdmitPolicy: AdmitStatus is an enum, 1 = success; an error refuses --------------------
 static bool admitted(const WaiterP &w) {
     try {
-        return Reader(wait(w)).i32() == 1;
+        return Reader(wait_call(w)).i32() == 1;
     } catch (const std::exception &) {
         return false;
     }
@@ -174,7 +148,7 @@ struct AdapterConn : WsConn {
         wr.str(m.data);
         auto w = std::make_shared<Waiter>();
         adapter_vt.send(a->h, wr.buf(), complete_void, data_of(w), &w->ff);
-        wait(w);
+        wait_call(w);
     }
     bool recv(WsMsg &m) override {
         if (closed) return false;
@@ -182,7 +156,7 @@ struct AdapterConn : WsConn {
         adapter_vt.recv(a->h, complete_rb, data_of(w), &w->ff);
         std::string b;
         try {
-            b = wait(w);
+            b = wait_call(w);
         } catch (const NostrError &) {
             return false;
         }
@@ -197,7 +171,7 @@ struct AdapterConn : WsConn {
         auto w = std::make_shared<Waiter>();
         adapter_vt.close_connection(a->h, complete_void, data_of(w), &w->ff);
         try {
-            wait(w);
+            wait_call(w);
         } catch (const NostrError &) {
         }
     }
@@ -217,7 +191,7 @@ std::shared_ptr<WsConn> transport_connect(uint64_t h, const std::string &url, in
     timeout.u((timeout_ms % 1000) * 1000000u, 4);
     auto w = std::make_shared<Waiter>();
     transport_vt.connect(h, rb_from(url), mode.buf(), timeout.buf(), complete_rb, data_of(w), &w->ff);
-    Reader r(wait(w));
+    Reader r(wait_call(w));
     if (!r.opt()) throw NostrError("the transport gave no connection to " + url);
     return std::make_shared<AdapterConn>(r.ptr(), ping != 0);
 }

@@ -345,7 +345,7 @@ RelayConn *client_relay(Client *c, const std::string &url) {
     return (RelayConn *)retain(it->second);
 }
 
-static std::vector<std::string> read_strs(RustBuffer b) {
+std::vector<std::string> read_strs(RustBuffer b) {
     Reader r(rb_take(b));
     std::vector<std::string> out;
     for (int n = r.i32(); n > 0; n--) out.push_back(r.str());

@@ -110,8 +110,40 @@ Output client_send_event(Client *c, const json &event, const std::vector<std::st
 std::vector<json> client_fetch(Client *c, const json &filter, int timeout_ms);  // from every relay until EOSE, one copy each
 RelayConn *client_relay(Client *c, const std::string &url);  // one of its relays (retained) or NostrError
 RustBuffer send_event_output(const json &event, const Output &o);  // SendEventOutput {id, success, failed}
+std::vector<std::string> read_strs(RustBuffer b);  // a list of strings (consumed), e.g. relay URLs
 
 // ---- Kotlin callbacks (callbacks.cpp) ------------------------------------------------------
+extern "C" {
+struct ForeignFuture {
+    uint64_t handle;
+    void (*free)(uint64_t);
+};
+struct FutureVoid {
+    RustCallStatus status;
+};
+struct FutureRb {
+    RustBuffer ret;
+    RustCallStatus status;
+};
+typedef void (*CompleteVoid)(uint64_t data, FutureVoid result);
+typedef void (*CompleteRb)(uint64_t data, FutureRb result);
+}
+// The completion of one Kotlin async call: pass complete_void or complete_rb with data_of(w) and
+// &w->ff to the vtable method, then wait_call(w). The callback data is a heap copy of the shared
+// pointer, so the waiter outlives whichever side finishes last.
+struct Waiter {
+    std::mutex m;
+    std::condition_variable cv;
+    bool done = false;
+    RustBuffer rb{0, 0, nullptr};
+    RustCallStatus st{0, {0, 0, nullptr}};
+    ForeignFuture ff{0, nullptr};
+};
+using WaiterP = std::shared_ptr<Waiter>;
+uint64_t data_of(const WaiterP &w);
+void complete_void(uint64_t data, FutureVoid r);
+void complete_rb(uint64_t data, FutureRb r);
+std::string wait_call(const WaiterP &w);  // frees the Kotlin job; its buffer, or NostrError
 // A Kotlin object handed over as a u64 handle; freed through its vtable when dropped.
 std::shared_ptr<WsConn> transport_connect(uint64_t transport, const std::string &url, int timeout_ms);
 bool policy_admit_connection(uint64_t policy, const std::string &url);

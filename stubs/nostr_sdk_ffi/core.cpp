@@ -27,17 +27,7 @@ void rb_free(RustBuffer buf) { free(buf.data); }
 
 extern "C" {
 RustBuffer ffi_nostr_sdk_ffi_rustbuffer_alloc(int64_t size, RustCallStatus *) { return rb_alloc(size); }
-RustBuffer ffi_nostr_sdk_ffi_rustbuffer_from_bytes(int32_t len, const uint8_t *data, RustCallStatus *) {
-    return rb_from(std::string((const char *)data, len));
-}
 void ffi_nostr_sdk_ffi_rustbuffer_free(RustBuffer buf, RustCallStatus *) { rb_free(buf); }
-RustBuffer ffi_nostr_sdk_ffi_rustbuffer_reserve(RustBuffer buf, int64_t additional, RustCallStatus *) {
-    if (buf.capacity - buf.len < additional) {
-        buf.capacity = buf.len + additional;
-        buf.data = (uint8_t *)realloc(buf.data, buf.capacity > 0 ? buf.capacity : 1);
-    }
-    return buf;
-}
 }
 
 uint64_t Reader::u(int bytes) {
@@ -157,8 +147,7 @@ static void free_future(uint64_t h) {
         f->field = empty;                                                                       \
         return v;                                                                               \
     }                                                                                           \
-    extern "C" void ffi_nostr_sdk_ffi_rust_future_free_##k(uint64_t h) { free_future(h); }      \
-    extern "C" void ffi_nostr_sdk_ffi_rust_future_cancel_##k(uint64_t) {}
+    extern "C" void ffi_nostr_sdk_ffi_rust_future_free_##k(uint64_t h) { free_future(h); }
 
 FUTURE_FNS(pointer, void *, ptr, nullptr)
 FUTURE_FNS(rust_buffer, RustBuffer, rb, (RustBuffer{0, 0, nullptr}))

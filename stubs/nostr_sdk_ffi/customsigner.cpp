@@ -1,20 +1,11 @@
 // Stand-in for the native core library: the NostrSigner over a Kotlin CustomNostrSigner, which it
 // calls through the vtable the binding registers, and NostrSigner's NIP-04/NIP-44 methods.
-#include "event.h"
+#include "client.h"
 
 extern "C" {
-struct SignerForeignFuture {
-    uint64_t handle;
-    void (*free)(uint64_t);
-};
-struct SignerFutureRb {
-    RustBuffer ret;
-    RustCallStatus status;
-};
-typedef void (*SignerCompleteRb)(uint64_t data, SignerFutureRb result);
-typedef void (*SignerTextCall)(uint64_t, void *public_key, RustBuffer text, SignerCompleteRb, uint64_t, SignerForeignFuture *);
+typedef void (*SignerTextCall)(uint64_t, void *public_key, RustBuffer text, CompleteRb, uint64_t, ForeignFuture *);
 struct VTableCustomNostrSigner {
-    void (*get_public_key)(uint64_t, SignerCompleteRb, uint64_t, SignerForeignFuture *);
+    void (*get_public_key)(uint64_t, CompleteRb, uint64_t, ForeignFuture *);
     SignerTextCall nip04_encrypt, nip04_decrypt, nip44_decrypt;
     void (*free)(uint64_t);
 };
@@ -23,52 +14,19 @@ struct VTableCustomNostrSigner {
 static VTableCustomNostrSigner vt;
 
 namespace {
-// One Kotlin call; the worker thread that makes it waits here for its completion.
-struct Waiter {
-    std::mutex m;
-    std::condition_variable cv;
-    bool done = false;
-    SignerFutureRb r;
-    SignerForeignFuture ff{0, nullptr};
-};
-}  // namespace
-static void complete(uint64_t data, SignerFutureRb r) {
-    Waiter *w = (Waiter *)(uintptr_t)data;
-    std::lock_guard<std::mutex> l(w->m);
-    w->r = r;
-    w->done = true;
-    w->cv.notify_all();
-}
-// The call's buffer, or NostrError with the message of the error it ended with.
-static std::string wait(Waiter &w) {
-    std::unique_lock<std::mutex> l(w.m);
-    w.cv.wait(l, [&] { return w.done; });
-    if (w.ff.free) w.ff.free(w.ff.handle);
-    std::string out = rb_take(w.r.ret);
-    if (w.r.status.code == 0) return out;
-    std::string err = rb_take(w.r.status.error_buf);
-    if (w.r.status.code == 1) {  // NostrSdkError: variant, message
-        Reader r(err);
-        r.i32();
-        err = r.str();
-    }
-    throw NostrError(err);
-}
-
-namespace {
 struct CustomSigner : Signer {
     uint64_t h;
     explicit CustomSigner(uint64_t h) : h(h) {}
     ~CustomSigner() { vt.free(h); }
     std::string text_call(SignerTextCall f, const std::string &pk_hex, const std::string &text) {
-        Waiter w;
-        f(h, new_val(pk_hex), rb_from(text), complete, (uint64_t)(uintptr_t)&w, &w.ff);
-        return wait(w);
+        auto w = std::make_shared<Waiter>();
+        f(h, new_val(pk_hex), rb_from(text), complete_rb, data_of(w), &w->ff);
+        return wait_call(w);
     }
     std::string public_key() override {
-        Waiter w;
-        vt.get_public_key(h, complete, (uint64_t)(uintptr_t)&w, &w.ff);
-        Reader r(wait(w));  // Option<PublicKey>
+        auto w = std::make_shared<Waiter>();
+        vt.get_public_key(h, complete_rb, data_of(w), &w->ff);
+        Reader r(wait_call(w));  // Option<PublicKey>
         if (!r.opt()) throw NostrError("the custom signer has no public key");
         return take_val(r.ptr());
     }

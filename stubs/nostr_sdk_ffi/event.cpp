@@ -140,6 +140,4 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_eventbuilder_sign(void *p, void *signer)
 void *uniffi_nostr_sdk_ffi_fn_constructor_metadata_new(RustCallStatus *) { return new_val(json::object()); }
 void *uniffi_nostr_sdk_ffi_fn_method_metadata_set_name(void *p, RustBuffer v, RustCallStatus *) { return set_field(p, "name", v); }
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_metadata_get_name(void *p, RustCallStatus *) { return get_field(p, "name"); }
-void *uniffi_nostr_sdk_ffi_fn_method_metadata_set_about(void *p, RustBuffer v, RustCallStatus *) { return set_field(p, "about", v); }
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_metadata_get_about(void *p, RustCallStatus *) { return get_field(p, "about"); }
 }

@@ -181,12 +181,6 @@ uint64_t uniffi_nostr_sdk_ffi_fn_func_get_nip96_server_config(RustBuffer server_
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_serverconfig_api_url(void *p, RustCallStatus *) {
     return rb_from(take_val(p)["api_url"].get<std::string>());
 }
-// NIP-96: without a download_url, files are downloaded from the api_url.
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_serverconfig_download_url(void *p, RustCallStatus *) {
-    json c = take_val(p);
-    return rb_from(c.contains("download_url") && c["download_url"].is_string() ? c["download_url"].get<std::string>()
-                                                                              : c["api_url"].get<std::string>());
-}
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_serverconfig_supported_nips(void *p, RustCallStatus *) {
     return optional_nips(take_val(p));
 }

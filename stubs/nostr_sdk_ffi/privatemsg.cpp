@@ -81,10 +81,7 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_client_send_private_msg(void *p, void *r
     return send_private_msg(p, {}, receiver, message);
 }
 uint64_t uniffi_nostr_sdk_ffi_fn_method_client_send_private_msg_to(void *p, RustBuffer urls, void *receiver, RustBuffer message) {
-    Reader r(rb_take(urls));
-    std::vector<std::string> us;
-    for (int n = r.i32(); n > 0; n--) us.push_back(r.str());
-    return send_private_msg(p, us, receiver, message);
+    return send_private_msg(p, read_strs(urls), receiver, message);
 }
 uint64_t uniffi_nostr_sdk_ffi_fn_func_make_private_msg(void *signer, void *receiver, RustBuffer message) {
     std::string text = rb_take(message);

@@ -137,18 +137,4 @@ open class Metadata : Disposable, AutoCloseable {
 }
 })
     
-    fun `setAbout`(`about`: String): Metadata =
-        FfiConverterTypeMetadata.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_metadata_set_about(
-        it, FfiConverterString.lower(`about`), uniffiRustCallStatus)
-}
-})
-    
-    fun `getAbout`(): String? =
-        FfiConverterOptionalString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_metadata_get_about(
-        it,  uniffiRustCallStatus)
-}
-})
-    
 }

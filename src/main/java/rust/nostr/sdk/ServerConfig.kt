@@ -123,16 +123,6 @@ open class ServerConfig : Disposable, AutoCloseable {
 })
     
     /**
-     * The URL that files are downloaded from (the api URL if the server names none).
-     */
-    fun `downloadUrl`(): String =
-        FfiConverterString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_serverconfig_download_url(
-        it,  uniffiRustCallStatus)
-}
-})
-    
-    /**
      * The NIPs the server supports, if it lists them.
      */
     fun `supportedNips`(): List<UShort>? =

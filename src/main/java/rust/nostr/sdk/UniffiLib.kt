@@ -189,8 +189,6 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_constructor_metadata_new(uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_method_metadata_set_name(ptr: Pointer, name: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_method_metadata_get_name(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
-    fun uniffi_nostr_sdk_ffi_fn_method_metadata_set_about(ptr: Pointer, about: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_method_metadata_get_about(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
 
     // NostrDatabase
     fun uniffi_nostr_sdk_ffi_fn_clone_nostrdatabase(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
@@ -318,7 +316,6 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_clone_serverconfig(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_free_serverconfig(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
     fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_api_url(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
-    fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_download_url(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_supported_nips(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_func_get_nip05_profile(nip05: RustBuffer.ByValue): Long
     fun uniffi_nostr_sdk_ffi_fn_func_verify_nip05(publicKey: Pointer, nip05: RustBuffer.ByValue): Long
