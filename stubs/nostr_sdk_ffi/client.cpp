@@ -13,7 +13,7 @@
 
 using namespace std::chrono;
 
-static const int CONNECT_TIMEOUT_MS = 10000, OK_TIMEOUT_MS = 10000, EOSE_TIMEOUT_MS = 10000;
+static const int CONNECT_TIMEOUT_MS = 10000, OK_TIMEOUT_MS = 10000;
 
 // ---- relay connection ---------------------------------------------------------------------------
 struct RelayConn::State {
@@ -240,7 +240,6 @@ void ClientCore::on_message(const std::string &url, const json &msg) {
     if (shut) return;
     if (msg[0] == "EVENT") queue.push_back({Notification::Event, url, msg[1], msg[2]});
     queue.push_back({Notification::Message, url, "", msg});
-    while (queue.size() > 100000) queue.pop_front();
     cv.notify_all();
 }
 
@@ -311,30 +310,6 @@ Output client_send_event(Client *c, const json &event, const std::vector<std::st
         else
             out.failed[targets[i]] = reason[i];
     }
-    return out;
-}
-
-std::vector<json> client_fetch(Client *c, const json &filter, int timeout_ms) {
-    std::vector<RelayConn *> all = relays_of(c);
-    std::mutex m;
-    std::map<std::string, json> found;
-    std::vector<std::thread> ts;
-    for (auto *r : all) {
-        ts.emplace_back([&, r] {
-            try {
-                for (auto &e : r->fetch(filter, timeout_ms)) {
-                    std::lock_guard<std::mutex> l(m);
-                    found.emplace(e["id"].get<std::string>(), e);
-                }
-            } catch (const std::exception &) {
-            }
-        });
-    }
-    for (auto &t : ts) t.join();
-    for (auto *r : all) release(r);
-    std::vector<json> out;
-    for (auto &[id, e] : found) out.push_back(e);
-    std::sort(out.begin(), out.end(), [](const json &a, const json &b) { return a["created_at"] > b["created_at"]; });
     return out;
 }
 
@@ -588,9 +563,6 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_client_send_msg_to(void *p, RustBuffer u
 void *uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_req(RustBuffer id, void *filter, RustCallStatus *) {
     std::string sid = rb_take(id);
     return new_val(json::array({"REQ", sid, take_val(filter)}));
-}
-void *uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_close(RustBuffer id, RustCallStatus *) {
-    return new_val(json::array({"CLOSE", rb_take(id)}));
 }
 }
 

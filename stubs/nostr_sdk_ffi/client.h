@@ -107,7 +107,6 @@ struct Output {
 std::string random_id();                                    // a fresh subscription id
 json client_sign(Client *c, const json &unsigned_event);    // signs with the client's signer or NostrError
 Output client_send_event(Client *c, const json &event, const std::vector<std::string> &urls);  // to these relays (all if empty)
-std::vector<json> client_fetch(Client *c, const json &filter, int timeout_ms);  // from every relay until EOSE, one copy each
 RelayConn *client_relay(Client *c, const std::string &url);  // one of its relays (retained) or NostrError
 RustBuffer send_event_output(const json &event, const Output &o);  // SendEventOutput {id, success, failed}
 std::vector<std::string> read_strs(RustBuffer b);  // a list of strings (consumed), e.g. relay URLs
@@ -144,7 +143,7 @@ uint64_t data_of(const WaiterP &w);
 void complete_void(uint64_t data, FutureVoid r);
 void complete_rb(uint64_t data, FutureRb r);
 std::string wait_call(const WaiterP &w);  // frees the Kotlin job; its buffer, or NostrError
-// A Kotlin object handed over as a u64 handle; freed through its vtable when dropped.
+// The Kotlin objects, each held by its u64 handle: their methods, and free_* through their vtables.
 std::shared_ptr<WsConn> transport_connect(uint64_t transport, const std::string &url, int timeout_ms);
 bool policy_admit_connection(uint64_t policy, const std::string &url);
 bool policy_admit_event(uint64_t policy, const std::string &url, const std::string &sub_id, const json &event);

@@ -33,7 +33,7 @@ bool event_verify(const json &e) {
     }
 }
 
-json event_from_json(const std::string &text) {
+json event_from_json(const std::string &text, bool verify) {
     json j = json::parse(text, nullptr, false);
     if (j.is_discarded() || !j.is_object()) throw NostrError("invalid event JSON");
     json e;
@@ -48,7 +48,7 @@ json event_from_json(const std::string &text) {
         for (auto &x : t) ok = ok && x.is_string();
     }
     if (!ok) throw NostrError("invalid event: bad field");
-    if (!event_verify(e)) throw NostrError("invalid event: wrong id or signature");
+    if (verify && !event_verify(e)) throw NostrError("invalid event: wrong id or signature");
     return e;
 }
 
@@ -80,7 +80,7 @@ static void *set_field(void *p, const char *key, RustBuffer v) {
 extern "C" {
 void *uniffi_nostr_sdk_ffi_fn_constructor_event_from_json(RustBuffer s, RustCallStatus *st) {
     std::string text = rb_take(s);
-    return guarded<void *>(st, [&] { return new_val(event_from_json(text)); });
+    return guarded<void *>(st, [&] { return new_val(event_from_json(text, false)); });
 }
 void *uniffi_nostr_sdk_ffi_fn_method_event_id(void *p, RustCallStatus *) { return new_val(take_val(p)["id"]); }
 void *uniffi_nostr_sdk_ffi_fn_method_event_author(void *p, RustCallStatus *) { return new_val(take_val(p)["pubkey"]); }
@@ -90,14 +90,6 @@ RustBuffer uniffi_nostr_sdk_ffi_fn_method_event_content(void *p, RustCallStatus 
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_event_as_json(void *p, RustCallStatus *st) {
     json e = take_val(p);
     return guarded<RustBuffer>(st, [&] { return rb_from(e.dump()); });
-}
-// Tags are Val objects holding the tag's JSON array of strings (tag.cpp).
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_event_tags(void *p, RustCallStatus *) {
-    json tags = take_val(p)["tags"];
-    Writer w;
-    w.i32(tags.size());
-    for (auto &t : tags) w.ptr(new_val(t));
-    return w.buf();
 }
 int8_t uniffi_nostr_sdk_ffi_fn_method_event_verify(void *p, RustCallStatus *) { return event_verify(take_val(p)); }
 

@@ -7,7 +7,7 @@
 std::string event_id(const json &e);                    // NIP-01 id (hex) of the event's fields
 std::string schnorr_sign(const std::string &secret_hex, const std::string &msg32);  // BIP-340 over 32 raw bytes, signature hex
 bool event_verify(const json &e);                       // id and signature are right
-json event_from_json(const std::string &text);          // parses and verifies, or NostrError
+json event_from_json(const std::string &text, bool verify = true);  // parses (and verifies), or NostrError
 std::string public_key_of(const std::string &secret_hex);  // x-only public key hex
 
 // A signer: keys, a Kotlin custom signer or a NIP-46 remote signer. Its methods may block and

@@ -158,9 +158,6 @@ uint64_t uniffi_nostr_sdk_ffi_fn_func_nip11_get_information_document(RustBuffer 
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_name(void *p, RustCallStatus *) {
     return optional_string(take_val(p), "name");
 }
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_description(void *p, RustCallStatus *) {
-    return optional_string(take_val(p), "description");
-}
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_supported_nips(void *p, RustCallStatus *) {
     return optional_nips(take_val(p));
 }
@@ -180,9 +177,6 @@ uint64_t uniffi_nostr_sdk_ffi_fn_func_get_nip96_server_config(RustBuffer server_
 
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_serverconfig_api_url(void *p, RustCallStatus *) {
     return rb_from(take_val(p)["api_url"].get<std::string>());
-}
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_serverconfig_supported_nips(void *p, RustCallStatus *) {
-    return optional_nips(take_val(p));
 }
 
 // file_data is bytes (i32 length + bytes); mime_type an optional string.

@@ -1,7 +1,7 @@
 // Stand-in for the native core library: NIP-46 remote signing (the NostrConnect object, the
 // NostrConnectUri of a bunker:// URI) and the UnsignedEvent that EventBuilder.build makes.
-// Requests and answers are kind-24133 events on the signer's relay, NIP-44 encrypted (answers
-// also NIP-04), matched by their id.
+// Requests and answers are kind-24133 events on the signer's relay, NIP-44 encrypted, matched by
+// their id.
 #include <chrono>
 
 #include "client.h"
@@ -98,11 +98,7 @@ struct NostrConnect : Signer {
                 try {
                     text = ::nip44_decrypt(sk, remote, content);
                 } catch (const std::exception &) {
-                    try {
-                        text = ::nip04_decrypt(sk, remote, content);
-                    } catch (const std::exception &) {
-                        return;
-                    }
+                    return;
                 }
                 json r = json::parse(text, nullptr, false);
                 if (!r.is_object() || !r.contains("id") || !r["id"].is_string()) return;
@@ -234,16 +230,7 @@ void *uniffi_nostr_sdk_ffi_fn_method_eventbuilder_build(void *p, void *pk, RustC
     e["id"] = event_id(e);
     return new_val(e);
 }
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_unsignedevent_id(void *p, RustCallStatus *) {
-    json e = take_val(p);
-    Writer w;
-    w.i8(e.contains("id"));
-    if (e.contains("id")) w.ptr(new_val(e["id"]));
-    return w.buf();
-}
 void *uniffi_nostr_sdk_ffi_fn_method_unsignedevent_author(void *p, RustCallStatus *) { return new_val(take_val(p)["pubkey"]); }
-void *uniffi_nostr_sdk_ffi_fn_method_unsignedevent_kind(void *p, RustCallStatus *) { return new_val(take_val(p)["kind"]); }
-void *uniffi_nostr_sdk_ffi_fn_method_unsignedevent_created_at(void *p, RustCallStatus *) { return new_val(take_val(p)["created_at"]); }
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_unsignedevent_content(void *p, RustCallStatus *) { return rb_from(take_val(p)["content"]); }
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_unsignedevent_as_json(void *p, RustCallStatus *st) {
     json e = take_val(p);

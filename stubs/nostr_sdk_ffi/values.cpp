@@ -76,15 +76,10 @@ int8_t uniffi_nostr_sdk_ffi_fn_method_kind_uniffi_trait_eq_eq(void *a, void *b, 
 uint64_t uniffi_nostr_sdk_ffi_fn_method_kind_uniffi_trait_hash(void *a, RustCallStatus *) { return hash_of(a); }
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_timestamp_from_secs(uint64_t s, RustCallStatus *) { return new_val(s); }
-void *uniffi_nostr_sdk_ffi_fn_constructor_timestamp_now(RustCallStatus *) { return new_val(now_secs()); }
-uint64_t uniffi_nostr_sdk_ffi_fn_method_timestamp_as_secs(void *p, RustCallStatus *) { return take_val(p).get<uint64_t>(); }
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_coordinate_parse(RustBuffer s, RustCallStatus *st) {
     std::string text = rb_take(s);
     return guarded<void *>(st, [&] { return new_val(parse_coordinate(text)); });
-}
-RustBuffer uniffi_nostr_sdk_ffi_fn_method_coordinate_to_string(void *p, RustCallStatus *) {
-    return rb_from(coordinate_string(take_val(p)));
 }
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_singlelettertag_from_char(RustBuffer s, RustCallStatus *st) {
@@ -97,5 +92,3 @@ void *uniffi_nostr_sdk_ffi_fn_constructor_singlelettertag_from_char(RustBuffer s
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_singlelettertag_as_char(void *p, RustCallStatus *) { return rb_from(take_val(p)); }
 }
 
-OBJ_CLONE_FREE(nip19event)
-OBJ_CLONE_FREE(nip19coordinate)

@@ -1,15 +1,14 @@
 // Stand-in for a NIP-46 remote signer ("bunker"), for the tests: it holds its own secret key,
-// listens on a relay for kind-24133 requests p-tagged to it (NIP-44 encrypted, or NIP-04 if
-// they do not decrypt as NIP-44) and answers each in the same scheme, p-tagged to the client.
-// Usage: node bunker.js <relay ws url> [secret key hex]; prints its bunker:// URI when ready.
+// listens on a relay for NIP-44 encrypted kind-24133 requests p-tagged to it and answers each,
+// p-tagged to the client.
+// Usage: node bunker.js <relay ws url>; prints its bunker:// URI when ready.
 import WebSocket from 'ws';
 import { generateSecretKey, getPublicKey, finalizeEvent } from 'nostr-tools/pure';
 import * as nip04 from 'nostr-tools/nip04';
 import * as nip44 from 'nostr-tools/nip44';
-import { hexToBytes } from 'nostr-tools/utils';
 
-const [relayUrl, skHex] = process.argv.slice(2);
-const sk = skHex ? hexToBytes(skHex) : generateSecretKey();
+const [relayUrl] = process.argv.slice(2);
+const sk = generateSecretKey();
 const pk = getPublicKey(sk);
 const conv = peer => nip44.getConversationKey(sk, peer);
 const now = () => Math.floor(Date.now() / 1000);
@@ -17,7 +16,6 @@ const now = () => Math.floor(Date.now() / 1000);
 const methods = {
   connect: () => 'ack',
   get_public_key: () => pk,
-  ping: () => 'pong',
   sign_event: ([json]) => JSON.stringify(finalizeEvent({ created_at: now(), ...JSON.parse(json) }, sk)),
   nip04_encrypt: ([peer, text]) => nip04.encrypt(sk, peer, text),
   nip04_decrypt: ([peer, text]) => nip04.decrypt(sk, peer, text),
@@ -33,12 +31,8 @@ ws.on('message', data => {
   const [type, , ev] = JSON.parse(data);
   if (type === 'EOSE') return console.log(`bunker://${pk}?relay=${encodeURIComponent(relayUrl)}`);
   if (type !== 'EVENT' || ev.pubkey === pk) return;
-  let useNip04 = false, req;
-  try {
-    req = JSON.parse(nip44.decrypt(ev.content, conv(ev.pubkey)));
-  } catch {
-    try { req = JSON.parse(nip04.decrypt(sk, ev.pubkey, ev.content)); useNip04 = true; } catch { return; }
-  }
+  let req;
+  try { req = JSON.parse(nip44.decrypt(ev.content, conv(ev.pubkey))); } catch { return; }
   let answer;
   try {
     if (!methods[req.method]) throw new Error(`unknown method ${req.method}`);
@@ -47,6 +41,6 @@ ws.on('message', data => {
     answer = { id: req.id, error: e.message };
   }
   const text = JSON.stringify(answer);
-  const content = useNip04 ? nip04.encrypt(sk, ev.pubkey, text) : nip44.encrypt(text, conv(ev.pubkey));
+  const content = nip44.encrypt(text, conv(ev.pubkey));
   ws.send(JSON.stringify(['EVENT', finalizeEvent({ kind: 24133, created_at: now(), tags: [['p', ev.pubkey]], content }, sk)]));
 });

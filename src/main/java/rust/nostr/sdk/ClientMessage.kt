@@ -123,16 +123,6 @@ open class ClientMessage : Disposable, AutoCloseable {
 }
 )
         
-        /**
-         * CLOSE: ends the subscription.
-         */
-        fun `close`(`subscriptionId`: String): ClientMessage =
-            FfiConverterTypeClientMessage.lift(uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_close(
-        FfiConverterString.lower(`subscriptionId`), uniffiRustCallStatus)
-}
-)
-        
     }
     
 }

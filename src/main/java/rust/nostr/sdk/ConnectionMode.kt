@@ -1,7 +1,7 @@
 package rust.nostr.sdk
 
 /**
- * How a transport reaches the relay: the stand-in library connects directly only.
+ * How a transport reaches the relay: directly.
  */
 enum class ConnectionMode {
     

@@ -112,13 +112,6 @@ open class Coordinate : Disposable, AutoCloseable {
     }
 
     
-    override fun `toString`(): String =
-        FfiConverterString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_coordinate_to_string(
-        it,  uniffiRustCallStatus)
-}
-})
-    
     companion object {
         /**
          * Parses a coordinate from its `<kind>:<public key hex>:<identifier>` form.

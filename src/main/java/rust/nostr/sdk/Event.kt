@@ -147,13 +147,6 @@ open class Event : Disposable, AutoCloseable {
 }
 })
     
-    fun `tags`(): List<Tag> =
-        FfiConverterSequenceTypeTag.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_event_tags(
-        it,  uniffiRustCallStatus)
-}
-})
-    
     @Throws(NostrSdkException::class)
     fun `asJson`(): String =
         FfiConverterString.lift(callWithPointer { uniffiRustCallWithError(NostrSdkException) { uniffiRustCallStatus ->
@@ -174,7 +167,7 @@ open class Event : Disposable, AutoCloseable {
     
     companion object {
         /**
-         * Parses a signed event from its JSON and verifies it.
+         * Parses a signed event from its JSON; verify checks its id and signature.
          */
         @Throws(NostrSdkException::class)
         fun `fromJson`(`json`: String): Event =

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 
 /**
  * A 4-byte variant tag (1-based, in the declaration order of TagStandard), then the variant's
- * fields in order. The stand-in library reads and writes the same numbers.
+ * fields in order.
  */
 public object FfiConverterTypeTagStandard : FfiConverterRustBuffer<TagStandard> {
     override fun read(buf: ByteBuffer): TagStandard {

@@ -123,16 +123,6 @@ open class RelayInformationDocument : Disposable, AutoCloseable {
 })
     
     /**
-     * The relay's description, if it gives one.
-     */
-    fun `description`(): String? =
-        FfiConverterOptionalString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_description(
-        it,  uniffiRustCallStatus)
-}
-})
-    
-    /**
      * The NIPs the relay supports, if it lists them.
      */
     fun `supportedNips`(): List<UShort>? =

@@ -122,14 +122,4 @@ open class ServerConfig : Disposable, AutoCloseable {
 }
 })
     
-    /**
-     * The NIPs the server supports, if it lists them.
-     */
-    fun `supportedNips`(): List<UShort>? =
-        FfiConverterOptionalSequenceUShort.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_serverconfig_supported_nips(
-        it,  uniffiRustCallStatus)
-}
-})
-    
 }

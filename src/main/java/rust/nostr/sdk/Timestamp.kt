@@ -112,25 +112,11 @@ open class Timestamp : Disposable, AutoCloseable {
     }
 
     
-    fun `asSecs`(): ULong =
-        FfiConverterULong.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_timestamp_as_secs(
-        it,  uniffiRustCallStatus)
-}
-})
-    
     companion object {
         fun `fromSecs`(`secs`: ULong): Timestamp =
             FfiConverterTypeTimestamp.lift(uniffiRustCall() { uniffiRustCallStatus ->
     UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_constructor_timestamp_from_secs(
         FfiConverterULong.lower(`secs`), uniffiRustCallStatus)
-}
-)
-        
-        fun `now`(): Timestamp =
-            FfiConverterTypeTimestamp.lift(uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_constructor_timestamp_now(
-         uniffiRustCallStatus)
 }
 )
         

@@ -122,18 +122,11 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_method_kind_uniffi_trait_eq_eq(p: Pointer, other: Pointer, uniffiCallStatus: UniffiRustCallStatus): Byte
     fun uniffi_nostr_sdk_ffi_fn_method_kind_uniffi_trait_hash(p: Pointer, uniffiCallStatus: UniffiRustCallStatus): Long
     fun uniffi_nostr_sdk_ffi_fn_constructor_timestamp_from_secs(secs: Long, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_constructor_timestamp_now(uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_method_timestamp_as_secs(p: Pointer, uniffiCallStatus: UniffiRustCallStatus): Long
     fun uniffi_nostr_sdk_ffi_fn_constructor_coordinate_parse(coordinate: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_method_coordinate_to_string(p: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_constructor_singlelettertag_from_char(character: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_method_singlelettertag_as_char(p: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
 
     // NIP-19
-    fun uniffi_nostr_sdk_ffi_fn_clone_nip19event(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_free_nip19event(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
-    fun uniffi_nostr_sdk_ffi_fn_clone_nip19coordinate(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_free_nip19coordinate(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
     fun uniffi_nostr_sdk_ffi_fn_clone_nip19profile(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_free_nip19profile(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
 
@@ -239,7 +232,6 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_constructor_tag_title(title: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
 
     // Event tags
-    fun uniffi_nostr_sdk_ffi_fn_method_event_tags(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
 
     // Client
     fun uniffi_nostr_sdk_ffi_fn_clone_client(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
@@ -262,7 +254,6 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_clone_clientmessage(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_free_clientmessage(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
     fun uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_req(subscriptionId: RustBuffer.ByValue, filter: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_constructor_clientmessage_close(subscriptionId: RustBuffer.ByValue, uniffiCallStatus: UniffiRustCallStatus): Pointer
 
     // Client handlers
     fun uniffi_nostr_sdk_ffi_fn_method_client_handle_notifications(ptr: Pointer, handler: Pointer): Long
@@ -297,11 +288,8 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_method_nostrconnecturi_as_string(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_clone_unsignedevent(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_free_unsignedevent(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
-    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_id(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_author(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
-    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_kind(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_content(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
-    fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_created_at(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_method_unsignedevent_as_json(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_method_eventbuilder_build(ptr: Pointer, publicKey: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
 
@@ -311,12 +299,10 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_clone_relayinformationdocument(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_free_relayinformationdocument(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
     fun uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_name(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
-    fun uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_description(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_method_relayinformationdocument_supported_nips(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_clone_serverconfig(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): Pointer
     fun uniffi_nostr_sdk_ffi_fn_free_serverconfig(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus)
     fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_api_url(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
-    fun uniffi_nostr_sdk_ffi_fn_method_serverconfig_supported_nips(ptr: Pointer, uniffiCallStatus: UniffiRustCallStatus): RustBuffer.ByValue
     fun uniffi_nostr_sdk_ffi_fn_func_get_nip05_profile(nip05: RustBuffer.ByValue): Long
     fun uniffi_nostr_sdk_ffi_fn_func_verify_nip05(publicKey: Pointer, nip05: RustBuffer.ByValue): Long
     fun uniffi_nostr_sdk_ffi_fn_func_nip11_get_information_document(url: RustBuffer.ByValue): Long

@@ -112,13 +112,6 @@ open class UnsignedEvent : Disposable, AutoCloseable {
     }
 
     
-    fun `id`(): EventId? =
-        FfiConverterOptionalTypeEventId.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_id(
-        it,  uniffiRustCallStatus)
-}
-})
-    
     fun `author`(): PublicKey =
         FfiConverterTypePublicKey.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
     UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_author(
@@ -126,23 +119,9 @@ open class UnsignedEvent : Disposable, AutoCloseable {
 }
 })
     
-    fun `kind`(): Kind =
-        FfiConverterTypeKind.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_kind(
-        it,  uniffiRustCallStatus)
-}
-})
-    
     fun `content`(): String =
         FfiConverterString.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
     UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_content(
-        it,  uniffiRustCallStatus)
-}
-})
-    
-    fun `createdAt`(): Timestamp =
-        FfiConverterTypeTimestamp.lift(callWithPointer { uniffiRustCall() { uniffiRustCallStatus ->
-    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_unsignedevent_created_at(
         it,  uniffiRustCallStatus)
 }
 })

@@ -3,6 +3,7 @@ package rust.nostr.sdk
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
@@ -32,6 +33,7 @@ class ClientTest {
         assertEquals(listOf(relay.url), client.setMetadata(Metadata().setName("alice")).success)
         val signed = client.signEventBuilder(EventBuilder.textNote("kept"))
         assertTrue(signed.verify())
+        assertFalse(Event.fromJson(signed.asJson().replace("\"kept\"", "\"changed\"")).verify())
         assertEquals(keys.publicKey(), signed.author())
         assertEquals(keys.publicKey(), client.signer().getPublicKey())
         client.shutdown()

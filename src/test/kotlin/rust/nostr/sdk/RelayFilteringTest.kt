@@ -37,6 +37,8 @@ class RelayFilteringTest {
         filtering.overwritePublicKeys(listOf(bob))
         assertFalse(filtering.hasPublicKey(alice))
         assertTrue(filtering.hasPublicKey(bob))
+        filtering.updateMode(RelayFilteringMode.BLACKLIST)
+        assertEquals(RelayFilteringMode.BLACKLIST, filtering.mode())
     }
 
     @Test
@@ -46,13 +48,5 @@ class RelayFilteringTest {
         filtering.addPublicKeys(listOf(alice))
         filtering.clear()
         assertFalse(filtering.hasId(id1) || filtering.hasPublicKey(alice))
-    }
-
-    @Test
-    fun `updateMode changes what mode answers`() {
-        val filtering = RelayFiltering.whitelist()
-        assertEquals(RelayFilteringMode.WHITELIST, filtering.mode())
-        filtering.updateMode(RelayFilteringMode.BLACKLIST)
-        assertEquals(RelayFilteringMode.BLACKLIST, filtering.mode())
     }
 }

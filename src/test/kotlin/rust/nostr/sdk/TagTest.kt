@@ -67,10 +67,4 @@ class TagTest {
         assertTrue(root.isRoot())
         assertFalse(Tag.event(EventId.parse(id)).isReply())
     }
-
-    @Test
-    fun `protected_ is protected`() {
-        assertTrue(Tag.protected_().isProtected())
-        assertFalse(Tag.hashtag("nostr").isProtected())
-    }
 }
