@@ -99,7 +99,7 @@ struct Client : Obj {
     std::shared_ptr<ClientCore> core = std::make_shared<ClientCore>();
     ~Client();
 };
-// The relays that a send or fetch reached, and why the others failed.
+// The relays that a send reached, and why the others failed.
 struct Output {
     std::vector<std::string> success;
     std::map<std::string, std::string> failed;
