@@ -179,9 +179,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterTypeEventBuilder.lower(`builder`),
                 )
         },
-        ClientSendEventBuilderToClosure3,
-        ClientSendEventBuilderToClosure4,
-        ClientSendEventBuilderToClosure5,
+        ClientSendEventBuilderToPoll,
+        ClientSendEventBuilderToComplete,
+        ClientSendEventBuilderToFree,
         // lift function
         { FfiConverterTypeSendEventOutput.lift(it) },
         // Error FFI converter
@@ -202,9 +202,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterTypeEvent.lower(`event`),
                 )
         },
-        ClientSendEventToClosure3,
-        ClientSendEventToClosure4,
-        ClientSendEventToClosure5,
+        ClientSendEventToPoll,
+        ClientSendEventToComplete,
+        ClientSendEventToFree,
         // lift function
         { FfiConverterTypeSendEventOutput.lift(it) },
         // Error FFI converter
@@ -225,9 +225,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterTypeClientMessage.lower(`msg`),
                 )
         },
-        ClientSendMsgToClosure3,
-        ClientSendMsgToClosure4,
-        ClientSendMsgToClosure5,
+        ClientSendMsgToPoll,
+        ClientSendMsgToComplete,
+        ClientSendMsgToFree,
         // lift function
         { FfiConverterTypeOutput.lift(it) },
         // Error FFI converter
@@ -247,9 +247,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterTypeMetadata.lower(`metadata`),
                 )
         },
-        ClientSetMetadataClosure3,
-        ClientSetMetadataClosure4,
-        ClientSetMetadataClosure5,
+        ClientSetMetadataPoll,
+        ClientSetMetadataComplete,
+        ClientSetMetadataFree,
         // lift function
         { FfiConverterTypeSendEventOutput.lift(it) },
         // Error FFI converter
@@ -268,9 +268,9 @@ open class Client : Disposable, AutoCloseable {
                     it,
                 )
         },
-        ClientShutdownClosure3,
-        ClientShutdownClosure4,
-        ClientShutdownClosure5,
+        ClientShutdownPoll,
+        ClientShutdownComplete,
+        ClientShutdownFree,
         // lift function
         { Unit },
         // Error FFI converter
@@ -290,9 +290,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterTypeEventBuilder.lower(`builder`),
                 )
         },
-        ClientSignEventBuilderClosure3,
-        ClientSignEventBuilderClosure4,
-        ClientSignEventBuilderClosure5,
+        ClientSignEventBuilderPoll,
+        ClientSignEventBuilderComplete,
+        ClientSignEventBuilderFree,
         // lift function
         { FfiConverterTypeEvent.lift(it) },
         // Error FFI converter
@@ -311,9 +311,9 @@ open class Client : Disposable, AutoCloseable {
                     it,
                 )
         },
-        ClientSignerClosure3,
-        ClientSignerClosure4,
-        ClientSignerClosure5,
+        ClientSignerPoll,
+        ClientSignerComplete,
+        ClientSignerFree,
         // lift function
         { FfiConverterTypeNostrSigner.lift(it) },
         // Error FFI converter
@@ -378,9 +378,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterString.lower(`message`),
                 )
         },
-        ClientSendPrivateMsgClosure3,
-        ClientSendPrivateMsgClosure4,
-        ClientSendPrivateMsgClosure5,
+        ClientSendPrivateMsgPoll,
+        ClientSendPrivateMsgComplete,
+        ClientSendPrivateMsgFree,
         // lift function
         { FfiConverterTypeSendEventOutput.lift(it) },
         // Error FFI converter
@@ -402,9 +402,9 @@ open class Client : Disposable, AutoCloseable {
                     FfiConverterString.lower(`message`),
                 )
         },
-        ClientSendPrivateMsgToClosure3,
-        ClientSendPrivateMsgToClosure4,
-        ClientSendPrivateMsgToClosure5,
+        ClientSendPrivateMsgToPoll,
+        ClientSendPrivateMsgToComplete,
+        ClientSendPrivateMsgToFree,
         // lift function
         { FfiConverterTypeSendEventOutput.lift(it) },
         // Error FFI converter

@@ -136,9 +136,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     it,
                 )
         },
-        NostrConnectBunkerUriClosure3,
-        NostrConnectBunkerUriClosure4,
-        NostrConnectBunkerUriClosure5,
+        NostrConnectBunkerUriPoll,
+        NostrConnectBunkerUriComplete,
+        NostrConnectBunkerUriFree,
         // lift function
         { FfiConverterTypeNostrConnectUri.lift(it) },
         // Error FFI converter
@@ -157,9 +157,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     it,
                 )
         },
-        NostrConnectGetPublicKeyClosure3,
-        NostrConnectGetPublicKeyClosure4,
-        NostrConnectGetPublicKeyClosure5,
+        NostrConnectGetPublicKeyPoll,
+        NostrConnectGetPublicKeyComplete,
+        NostrConnectGetPublicKeyFree,
         // lift function
         { FfiConverterTypePublicKey.lift(it) },
         // Error FFI converter
@@ -179,9 +179,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     FfiConverterTypeUnsignedEvent.lower(`unsignedEvent`),
                 )
         },
-        NostrConnectSignEventClosure3,
-        NostrConnectSignEventClosure4,
-        NostrConnectSignEventClosure5,
+        NostrConnectSignEventPoll,
+        NostrConnectSignEventComplete,
+        NostrConnectSignEventFree,
         // lift function
         { FfiConverterTypeEvent.lift(it) },
         // Error FFI converter
@@ -202,9 +202,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     FfiConverterString.lower(`content`),
                 )
         },
-        NostrConnectNip04EncryptClosure3,
-        NostrConnectNip04EncryptClosure4,
-        NostrConnectNip04EncryptClosure5,
+        NostrConnectNip04EncryptPoll,
+        NostrConnectNip04EncryptComplete,
+        NostrConnectNip04EncryptFree,
         // lift function
         { FfiConverterString.lift(it) },
         // Error FFI converter
@@ -225,9 +225,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     FfiConverterString.lower(`encryptedContent`),
                 )
         },
-        NostrConnectNip04DecryptClosure3,
-        NostrConnectNip04DecryptClosure4,
-        NostrConnectNip04DecryptClosure5,
+        NostrConnectNip04DecryptPoll,
+        NostrConnectNip04DecryptComplete,
+        NostrConnectNip04DecryptFree,
         // lift function
         { FfiConverterString.lift(it) },
         // Error FFI converter
@@ -248,9 +248,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     FfiConverterString.lower(`content`),
                 )
         },
-        NostrConnectNip44EncryptClosure3,
-        NostrConnectNip44EncryptClosure4,
-        NostrConnectNip44EncryptClosure5,
+        NostrConnectNip44EncryptPoll,
+        NostrConnectNip44EncryptComplete,
+        NostrConnectNip44EncryptFree,
         // lift function
         { FfiConverterString.lift(it) },
         // Error FFI converter
@@ -271,9 +271,9 @@ open class NostrConnect : Disposable, AutoCloseable {
                     FfiConverterString.lower(`payload`),
                 )
         },
-        NostrConnectNip44DecryptClosure3,
-        NostrConnectNip44DecryptClosure4,
-        NostrConnectNip44DecryptClosure5,
+        NostrConnectNip44DecryptPoll,
+        NostrConnectNip44DecryptComplete,
+        NostrConnectNip44DecryptFree,
         // lift function
         { FfiConverterString.lift(it) },
         // Error FFI converter

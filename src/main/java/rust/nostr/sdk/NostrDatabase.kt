@@ -159,9 +159,9 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                     FfiConverterTypeFilter.lower(`filter`),
                 )
         },
-        NostrDatabaseDeleteClosure3,
-        NostrDatabaseDeleteClosure4,
-        NostrDatabaseDeleteClosure5,
+        NostrDatabaseDeletePoll,
+        NostrDatabaseDeleteComplete,
+        NostrDatabaseDeleteFree,
         // lift function
         { Unit },
         
@@ -182,9 +182,9 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                     FfiConverterTypeEventId.lower(`eventId`),
                 )
         },
-        NostrDatabaseEventByIdClosure3,
-        NostrDatabaseEventByIdClosure4,
-        NostrDatabaseEventByIdClosure5,
+        NostrDatabaseEventByIdPoll,
+        NostrDatabaseEventByIdComplete,
+        NostrDatabaseEventByIdFree,
         // lift function
         { FfiConverterOptionalTypeEvent.lift(it) },
         
@@ -203,9 +203,9 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                     FfiConverterTypePublicKey.lower(`publicKey`),
                 )
         },
-        NostrDatabaseMetadataClosure3,
-        NostrDatabaseMetadataClosure4,
-        NostrDatabaseMetadataClosure5,
+        NostrDatabaseMetadataPoll,
+        NostrDatabaseMetadataComplete,
+        NostrDatabaseMetadataFree,
         // lift function
         { FfiConverterOptionalTypeMetadata.lift(it) },
         
@@ -224,9 +224,9 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                     FfiConverterTypeFilter.lower(`filter`),
                 )
         },
-        NostrDatabaseQueryClosure3,
-        NostrDatabaseQueryClosure4,
-        NostrDatabaseQueryClosure5,
+        NostrDatabaseQueryPoll,
+        NostrDatabaseQueryComplete,
+        NostrDatabaseQueryFree,
         // lift function
         { FfiConverterTypeEvents.lift(it) },
         
@@ -245,9 +245,9 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                     FfiConverterTypeEvent.lower(`event`),
                 )
         },
-        NostrDatabaseSaveEventClosure3,
-        NostrDatabaseSaveEventClosure4,
-        NostrDatabaseSaveEventClosure5,
+        NostrDatabaseSaveEventPoll,
+        NostrDatabaseSaveEventComplete,
+        NostrDatabaseSaveEventFree,
         // lift function
         { FfiConverterTypeSaveEventStatus.lift(it) },
         
@@ -266,9 +266,9 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                     it,
                 )
         },
-        NostrDatabaseWipeClosure3,
-        NostrDatabaseWipeClosure4,
-        NostrDatabaseWipeClosure5,
+        NostrDatabaseWipePoll,
+        NostrDatabaseWipeComplete,
+        NostrDatabaseWipeFree,
         // lift function
         { Unit },
         

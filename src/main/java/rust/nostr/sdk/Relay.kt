@@ -82,11 +82,11 @@ open class Relay : Disposable, AutoCloseable {
                     FfiConverterDuration.lower(`timeout`),
                 )
         },
-        RelayTryConnectClosure3,
-        RelayTryConnectClosure4,
-        RelayTryConnectClosure5,
+        RelayTryConnectPoll,
+        RelayTryConnectComplete,
+        RelayTryConnectFree,
         // lift function
-        RelayTryConnectClosure6,
+        RelayTryConnectLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler
         )
@@ -103,11 +103,11 @@ open class Relay : Disposable, AutoCloseable {
                     it,
                 )
         },
-        RelaySubscriptionsClosure3,
-        RelaySubscriptionsClosure4,
-        RelaySubscriptionsClosure5,
+        RelaySubscriptionsPoll,
+        RelaySubscriptionsComplete,
+        RelaySubscriptionsFree,
         // lift function
-        RelaySubscriptionsClosure6,
+        RelaySubscriptionsLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler
         )
@@ -125,9 +125,9 @@ open class Relay : Disposable, AutoCloseable {
                     FfiConverterString.lower(`id`),
                 )
         },
-        RelayUnsubscribeClosure3,
-        RelayUnsubscribeClosure4,
-        RelayUnsubscribeClosure5,
+        RelayUnsubscribePoll,
+        RelayUnsubscribeComplete,
+        RelayUnsubscribeFree,
         // lift function
         { Unit },
         // Error FFI converter
@@ -146,9 +146,9 @@ open class Relay : Disposable, AutoCloseable {
                     it,
                 )
         },
-        RelayUnsubscribeAllClosure3,
-        RelayUnsubscribeAllClosure4,
-        RelayUnsubscribeAllClosure5,
+        RelayUnsubscribeAllPoll,
+        RelayUnsubscribeAllComplete,
+        RelayUnsubscribeAllFree,
         // lift function
         { Unit },
         // Error FFI converter
@@ -169,9 +169,9 @@ open class Relay : Disposable, AutoCloseable {
                     FfiConverterTypeSyncOptions.lower(`opts`),
                 )
         },
-        RelaySyncClosure3,
-        RelaySyncClosure4,
-        RelaySyncClosure5,
+        RelaySyncPoll,
+        RelaySyncComplete,
+        RelaySyncFree,
         // lift function
         { FfiConverterTypeReconciliationOutput.lift(it) },
         // Error FFI converter
@@ -193,9 +193,9 @@ open class Relay : Disposable, AutoCloseable {
                     FfiConverterTypeSyncOptions.lower(`opts`),
                 )
         },
-        RelaySyncWithItemsClosure3,
-        RelaySyncWithItemsClosure4,
-        RelaySyncWithItemsClosure5,
+        RelaySyncWithItemsPoll,
+        RelaySyncWithItemsComplete,
+        RelaySyncWithItemsFree,
         // lift function
         { FfiConverterTypeReconciliationOutput.lift(it) },
         // Error FFI converter

@@ -123,7 +123,7 @@ open class UnwrappedGift : Disposable, AutoCloseable, UnwrappedGiftInterface {
         { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
         { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
         // lift function
-        UnwrappedGiftNoneCallback,
+        UnwrappedGiftNoneLift,
         // Error FFI converter
         UniffiNullRustCallStatusErrorHandler,
         )

@@ -9,10 +9,10 @@ suspend fun `getNip05Profile`(`nip05`: String): Nip19Profile {
         UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_func_get_nip05_profile(
             FfiConverterString.lower(`nip05`),
         ),
-        NostrSdkGetNip05ProfileClosure2,
-        NostrSdkGetNip05ProfileClosure3,
-        NostrSdkGetNip05ProfileClosure4,
-        NostrSdkGetNip05ProfileClosure5,
+        NostrSdkGetNip05ProfilePoll,
+        NostrSdkGetNip05ProfileComplete,
+        NostrSdkGetNip05ProfileFree,
+        NostrSdkGetNip05ProfileLift,
         NostrSdkException.ErrorHandler,
     )
 }

@@ -10,10 +10,10 @@ suspend fun `getNip96ServerConfig`(`serverUrl`: String): ServerConfig {
         UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_func_get_nip96_server_config(
             FfiConverterString.lower(`serverUrl`),
         ),
-        NostrSdkGetNip96ServerConfigClosure2,
-        NostrSdkGetNip96ServerConfigClosure3,
-        NostrSdkGetNip96ServerConfigClosure4,
-        NostrSdkGetNip96ServerConfigClosure5,
+        NostrSdkGetNip96ServerConfigPoll,
+        NostrSdkGetNip96ServerConfigComplete,
+        NostrSdkGetNip96ServerConfigFree,
+        NostrSdkGetNip96ServerConfigLift,
         NostrSdkException.ErrorHandler,
     )
 }

@@ -11,10 +11,10 @@ suspend fun `giftWrap`(`signer`: NostrSigner, `receiverPubkey`: PublicKey, `rumo
             FfiConverterTypePublicKey.lower(`receiverPubkey`),
             FfiConverterTypeUnsignedEvent.lower(`rumor`),
         ),
-        NostrSdkGiftWrapClosure2,
-        NostrSdkGiftWrapClosure3,
-        NostrSdkGiftWrapClosure4,
-        NostrSdkGiftWrapClosure5,
+        NostrSdkGiftWrapPoll,
+        NostrSdkGiftWrapComplete,
+        NostrSdkGiftWrapFree,
+        NostrSdkGiftWrapLift,
         NostrSdkException.ErrorHandler,
     )
 }

@@ -11,10 +11,10 @@ suspend fun `makePrivateMsg`(`signer`: NostrSigner, `receiver`: PublicKey, `mess
             FfiConverterTypePublicKey.lower(`receiver`),
             FfiConverterString.lower(`message`),
         ),
-        NostrSdkMakePrivateMsgClosure2,
-        NostrSdkMakePrivateMsgClosure3,
-        NostrSdkMakePrivateMsgClosure4,
-        NostrSdkMakePrivateMsgClosure5,
+        NostrSdkMakePrivateMsgPoll,
+        NostrSdkMakePrivateMsgComplete,
+        NostrSdkMakePrivateMsgFree,
+        NostrSdkMakePrivateMsgLift,
         NostrSdkException.ErrorHandler,
     )
 }

@@ -9,10 +9,10 @@ suspend fun `nip11GetInformationDocument`(`url`: String): RelayInformationDocume
         UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_func_nip11_get_information_document(
             FfiConverterString.lower(`url`),
         ),
-        NostrSdkNip11GetInformationDocumentClosure2,
-        NostrSdkNip11GetInformationDocumentClosure3,
-        NostrSdkNip11GetInformationDocumentClosure4,
-        NostrSdkNip11GetInformationDocumentClosure5,
+        NostrSdkNip11GetInformationDocumentPoll,
+        NostrSdkNip11GetInformationDocumentComplete,
+        NostrSdkNip11GetInformationDocumentFree,
+        NostrSdkNip11GetInformationDocumentLift,
         NostrSdkException.ErrorHandler,
     )
 }

@@ -18,10 +18,10 @@ suspend fun `nip96Upload`(
             FfiConverterByteArray.lower(`fileData`),
             FfiConverterOptionalString.lower(`mimeType`),
         ),
-        NostrSdkNip96UploadClosure2,
-        NostrSdkNip96UploadClosure3,
-        NostrSdkNip96UploadClosure4,
-        NostrSdkNip96UploadClosure5,
+        NostrSdkNip96UploadPoll,
+        NostrSdkNip96UploadComplete,
+        NostrSdkNip96UploadFree,
+        NostrSdkNip96UploadLift,
         NostrSdkException.ErrorHandler,
     )
 }

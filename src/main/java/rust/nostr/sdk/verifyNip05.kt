@@ -10,10 +10,10 @@ suspend fun `verifyNip05`(`publicKey`: PublicKey, `nip05`: String): Boolean {
             FfiConverterTypePublicKey.lower(`publicKey`),
             FfiConverterString.lower(`nip05`),
         ),
-        NostrSdkVerifyNip05Closure2,
-        NostrSdkVerifyNip05Closure3,
-        NostrSdkVerifyNip05Closure4,
-        NostrSdkVerifyNip05Closure5,
+        NostrSdkVerifyNip05Poll,
+        NostrSdkVerifyNip05Complete,
+        NostrSdkVerifyNip05Free,
+        NostrSdkVerifyNip05Lift,
         NostrSdkException.ErrorHandler,
     )
 }

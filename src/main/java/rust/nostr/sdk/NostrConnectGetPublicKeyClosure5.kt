@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Frees the future handle; it must not be used after this call.
- */
-internal object NostrConnectGetPublicKeyClosure5 : (Long) -> Unit {
-    override fun invoke(future: Long) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future)
-}

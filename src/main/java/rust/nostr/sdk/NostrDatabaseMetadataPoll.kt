@@ -1,0 +1,10 @@
+package rust.nostr.sdk
+
+/**
+ * Polls the metadata future, which uses the buffer variant of the poll call.
+ */
+object NostrDatabaseMetadataPoll : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
+    override fun invoke(future: Long, callback: UniffiRustFutureContinuationCallback, continuation: Long) {
+        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation)
+    }
+}

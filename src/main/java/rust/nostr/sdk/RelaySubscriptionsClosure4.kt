@@ -1,5 +1,0 @@
-package rust.nostr.sdk
-
-internal object RelaySubscriptionsClosure4 : (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future,continuation)
-}

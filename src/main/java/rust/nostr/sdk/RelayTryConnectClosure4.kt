@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Completes the void future; errors surface only through the call status.
- */
-internal object RelayTryConnectClosure4 : (Long, UniffiRustCallStatus) -> Unit {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future,continuation)
-}

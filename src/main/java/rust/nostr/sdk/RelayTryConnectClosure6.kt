@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Returns its Unit argument so void results fit the generic lift step.
- */
-internal object RelayTryConnectClosure6 : (Unit) -> Unit {
-    override fun invoke(it: Unit) = it
-}

@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Finishes the void future; a failure is left in the call status.
- */
-internal object RelayUnsubscribeClosure4 : (Long, UniffiRustCallStatus) -> Unit {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future,continuation)
-}
