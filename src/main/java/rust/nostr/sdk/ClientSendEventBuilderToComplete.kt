@@ -5,7 +5,7 @@ package rust.nostr.sdk
  * status argument.
  */
 internal object ClientSendEventBuilderToComplete: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue {
-        return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future,continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future,status)
     }
 }

@@ -4,7 +4,7 @@ package rust.nostr.sdk
  * Completes the future, yielding a RustBuffer result and reporting failure through the status.
  */
 internal object ClientSetMetadataComplete: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue {
-        return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future,continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus): RustBuffer.ByValue {
+        return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future,status)
     }
 }

@@ -7,7 +7,7 @@ import com.sun.jna.Pointer
  * argument.
  */
 internal object ClientSignerComplete: Function2<Long, UniffiRustCallStatus, Pointer> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): Pointer {
-        return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future,continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus): Pointer {
+        return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future,status)
     }
 }

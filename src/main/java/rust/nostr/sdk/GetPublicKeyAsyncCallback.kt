@@ -23,14 +23,14 @@ public class GetPublicKeyAsyncCallback(
             if (e is NostrSdkException) {
                 this.handleError(
                     UniffiRustCallStatus.create(
-                        1.toByte(),
+                        UniffiRustCallStatus.UNIFFI_CALL_ERROR,
                         FfiConverterTypeNostrSdkError.lower(e),
                     )
                 )
             } else {
                 this.handleError(
                     UniffiRustCallStatus.create(
-                        2.toByte(),
+                        UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,
                         FfiConverterString.lower(e.toString()),
                     ),
                 )

@@ -17,14 +17,14 @@ internal suspend fun <T> nip04EncryptCallAsync(
         if (e is NostrSdkException) {
             handleError(
                 UniffiRustCallStatus.create(
-                    1.toByte(),
+                    UniffiRustCallStatus.UNIFFI_CALL_ERROR,
                     FfiConverterTypeNostrSdkError.lower(e),
                 ),
             )
         } else {
             handleError(
                 UniffiRustCallStatus.create(
-                    2.toByte(),
+                    UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,
                     FfiConverterString.lower(e.toString()),
                 ),
             )

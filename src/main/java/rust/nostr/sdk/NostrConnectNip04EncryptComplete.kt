@@ -4,5 +4,5 @@ package rust.nostr.sdk
  * Completes the future and returns its buffer; errors go into the status.
  */
 internal object NostrConnectNip04EncryptComplete : (Long, UniffiRustCallStatus) -> RustBuffer.ByValue {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, status)
 }

@@ -1,7 +1,7 @@
 package rust.nostr.sdk
 
 /**
- * Polls via the buffer scheme, which must match the complete and free calls below.
+ * Polls via the buffer scheme, which must match its buffer Complete and Free objects.
  */
 internal object NostrConnectNip04EncryptPoll : (Long, UniffiRustFutureContinuationCallback, Long) -> Unit {
     override fun invoke(future: Long, callback: UniffiRustFutureContinuationCallback, continuation: Long) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation)

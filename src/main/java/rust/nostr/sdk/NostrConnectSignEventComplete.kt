@@ -6,5 +6,5 @@ import com.sun.jna.Pointer
  * Completes the future and returns its pointer; errors are reported through the status argument.
  */
 internal object NostrConnectSignEventComplete : (Long, UniffiRustCallStatus) -> Pointer {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, status)
 }

@@ -139,7 +139,7 @@ class NostrDatabase: Disposable, AutoCloseable, NostrDatabaseInterface {
                 )
         },
         { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_u64(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u64(future, continuation) },
+        { future, status -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u64(future, status) },
         { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_u64(future) },
         // lift function
         { FfiConverterULong.lift(it) },

@@ -4,7 +4,7 @@ package rust.nostr.sdk
  * Completes the void wipe future; errors are reported through the call status.
  */
 object NostrDatabaseWipeComplete : (Long, UniffiRustCallStatus) -> Unit {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus) {
-        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus) {
+        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, status)
     }
 }

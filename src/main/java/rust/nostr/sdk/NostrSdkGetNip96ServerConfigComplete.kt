@@ -6,9 +6,9 @@ import com.sun.jna.Pointer
  * Completes the server-config future, yielding a raw pointer and filling the call status.
  */
 internal object NostrSdkGetNip96ServerConfigComplete : Function2<Long, UniffiRustCallStatus, Pointer> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): Pointer {
+    override fun invoke(future: Long, status: UniffiRustCallStatus): Pointer {
         return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(
-            future, continuation
+            future, status
         )
     }
 }

@@ -6,9 +6,9 @@ import com.sun.jna.Pointer
  * Completes the gift-wrap future and returns its pointer; errors land in the call status.
  */
 internal object NostrSdkGiftWrapComplete : Function2<Long, UniffiRustCallStatus, Pointer> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): Pointer {
+    override fun invoke(future: Long, status: UniffiRustCallStatus): Pointer {
         return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(
-            future, continuation
+            future, status
         )
     }
 }

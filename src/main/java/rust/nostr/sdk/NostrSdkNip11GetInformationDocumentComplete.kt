@@ -7,9 +7,9 @@ import com.sun.jna.Pointer
  * status.
  */
 internal object NostrSdkNip11GetInformationDocumentComplete : Function2<Long, UniffiRustCallStatus, Pointer> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): Pointer {
+    override fun invoke(future: Long, status: UniffiRustCallStatus): Pointer {
         return UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(
-            future, continuation
+            future, status
         )
     }
 }

@@ -7,8 +7,8 @@ package rust.nostr.sdk
 internal object RelayFilteringClearComplete : Function2<Long, UniffiRustCallStatus, Unit> {
     override fun invoke(
         future: Long,
-        continuation: UniffiRustCallStatus,
+        status: UniffiRustCallStatus,
     ) {
-        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation)
+        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, status)
     }
 }

@@ -2,7 +2,7 @@ package rust.nostr.sdk
 
 
 /**
- * Uses the i8 poll function, matching the i8 complete and free objects below.
+ * Uses the i8 poll function, matching its i8 Complete and Free objects.
  */
 internal object RelayFilteringHasIdPoll : Function3<Long, UniffiRustFutureContinuationCallback, Long, Unit> {
     override fun invoke(

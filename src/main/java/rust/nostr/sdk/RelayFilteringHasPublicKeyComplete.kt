@@ -7,6 +7,6 @@ package rust.nostr.sdk
 internal object RelayFilteringHasPublicKeyComplete : Function2<Long, UniffiRustCallStatus, Byte> {
     override fun invoke(
         future: Long,
-        continuation: UniffiRustCallStatus,
-    ) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_i8(future, continuation)
+        status: UniffiRustCallStatus,
+    ) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_i8(future, status)
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda
 internal object RelayFilteringRemovePublicKeysComplete: Lambda<Unit>(2), Function2<Long, UniffiRustCallStatus, Unit> {
     override fun invoke(
         future: Long,
-        continuation: UniffiRustCallStatus
+        status: UniffiRustCallStatus
         ,
     ) =
         UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(
             future,
-            continuation,
+            status,
         )
 }

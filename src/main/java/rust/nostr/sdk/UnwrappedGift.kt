@@ -120,7 +120,7 @@ open class UnwrappedGift : Disposable, AutoCloseable, UnwrappedGiftInterface {
                 )
         },
         { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
+        { future, status -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, status) },
         { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
         // lift function
         UnwrappedGiftNoneLift,
@@ -155,7 +155,7 @@ open class UnwrappedGift : Disposable, AutoCloseable, UnwrappedGiftInterface {
                 FfiConverterTypeEvent.lower(`giftWrap`),
             ),
             { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-            { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
+            { future, status -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, status) },
             { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
             // lift function
             { FfiConverterTypeUnwrappedGift.lift(it) },

@@ -58,11 +58,11 @@ internal object uniffiCallbackInterfaceAdmitPolicy {
                     // coroutine.
                     when (e) {
                         is NostrSdkException -> uniffiHandleError(UniffiRustCallStatus.create(
-                            1.toByte(),
+                            UniffiRustCallStatus.UNIFFI_CALL_ERROR,
                             FfiConverterTypeNostrSdkError.lower(e)
                         ))
                         else -> uniffiHandleError(UniffiRustCallStatus.create(
-                            2.toByte(),
+                            UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,
                             FfiConverterString.lower(e.toString())
                         ))
                     }
@@ -122,11 +122,11 @@ internal object uniffiCallbackInterfaceAdmitPolicy {
                 } catch (e: Exception) {
                     when (e) {
                         is NostrSdkException -> uniffiHandleError(UniffiRustCallStatus.create(
-                            1.toByte(),
+                            UniffiRustCallStatus.UNIFFI_CALL_ERROR,
                             FfiConverterTypeNostrSdkError.lower(e)
                         ))
                         else -> uniffiHandleError(UniffiRustCallStatus.create(
-                            2.toByte(),
+                            UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,
                             FfiConverterString.lower(e.toString())
                         ))
                     }

@@ -76,7 +76,7 @@ internal object uniffiCallbackInterfaceCustomWebSocketTransport {
                         // status 1: expected error, carries the lowered NostrSdkError
                         uniffiHandleError(
                             UniffiRustCallStatus.create(
-                                1.toByte(),
+                                UniffiRustCallStatus.UNIFFI_CALL_ERROR,
                                 FfiConverterTypeNostrSdkError.lower(e),
                             )
                         )
@@ -84,7 +84,7 @@ internal object uniffiCallbackInterfaceCustomWebSocketTransport {
                         // status 2: unexpected error, carries the exception text
                         uniffiHandleError(
                             UniffiRustCallStatus.create(
-                                2.toByte(),
+                                UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,
                                 FfiConverterString.lower(e.toString()),
                             )
                         )

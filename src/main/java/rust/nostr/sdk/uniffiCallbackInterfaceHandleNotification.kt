@@ -37,7 +37,7 @@ internal object uniffiCallbackInterfaceHandleNotification {
                     uniffiHandleSuccess(makeCall())
                 } catch(e: Exception) {
                     // status 2: unexpected error
-                    uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                    uniffiHandleError(UniffiRustCallStatus.create(UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                 }
             }
             // The job is stored so that uniffiForeignFutureFreeImpl can later find it by this
@@ -85,7 +85,7 @@ internal object uniffiCallbackInterfaceHandleNotification {
                     uniffiHandleSuccess(makeCall())
                 } catch(e: Exception) {
                     // status 2: unexpected error
-                    uniffiHandleError(UniffiRustCallStatus.create(2.toByte(), FfiConverterString.lower(e.toString())))
+                    uniffiHandleError(UniffiRustCallStatus.create(UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString())))
                 }
             }
             val uniffiForeignFutureHandle = uniffiForeignFutureHandleMap.insert(job)

@@ -24,11 +24,11 @@ internal object uniffiCallbackInterfaceWebSocketAdapter {
             } catch (e: Exception) {
                 when (e) {
                     is NostrSdkException -> uniffiHandleError(UniffiRustCallStatus.create(
-                        1.toByte(),
+                        UniffiRustCallStatus.UNIFFI_CALL_ERROR,
                         FfiConverterTypeNostrSdkError.lower(e)
                     ))
                     else -> uniffiHandleError(UniffiRustCallStatus.create(
-                        2.toByte(),
+                        UniffiRustCallStatus.UNIFFI_CALL_UNEXPECTED_ERROR,
                         FfiConverterString.lower(e.toString())
                     ))
                 }
